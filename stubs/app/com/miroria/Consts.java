@@ -1,0 +1,15 @@
+// Stand-in for Android Market in-app billing (not rebuilt here): the billing constants InappActivity uses.
+package com.miroria;
+
+public class Consts {
+
+	/** The state of a purchase as the store reports it. */
+	public enum PurchaseState {
+		PURCHASED, CANCELED, REFUNDED
+	}
+
+	/** The answer of the store to a request. */
+	public enum ResponseCode {
+		RESULT_OK, RESULT_USER_CANCELED, RESULT_ERROR
+	}
+}
