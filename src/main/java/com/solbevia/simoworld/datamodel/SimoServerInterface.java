@@ -43,7 +43,8 @@ import org.xml.sax.SAXException;
 
 public class SimoServerInterface {
 
-	private static final String WEB_URL = "http://www.videoportal.example";
+	// The server base is a setting: the system property simo.server.
+	private static final String WEB_URL = System.getProperty("simo.server", "http://www.videoportal.example");
 
 	private static final String API_ROOT = "subscribers/index.php?route=api";
 

@@ -502,7 +502,7 @@ public class Utility {
 					{
 						alertdialog.dismiss();
 						try {
-							search_url = "http://www.catalog.example/subscribers/index.php?route=api/movies&keyword="+URLEncoder.encode(search_edt.getText().toString().trim(), "UTF-8");
+							search_url = com.solbevia.simoworld.datamodel.SimoServerInterface.URL_RETRIEVE_VIDEO+"&keyword="+URLEncoder.encode(search_edt.getText().toString().trim(), "UTF-8");
 							System.out.println("**************search_url : "+search_url);
 							Intent in = new Intent(activity, VideoGallaryForSearch.class);
 							in.putExtra("type_name", activity.getString(R.string.searchresult));
