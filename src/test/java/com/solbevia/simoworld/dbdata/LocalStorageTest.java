@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 
+import com.solbevia.simoworld.AppTestSupport;
 import com.solbevia.simoworld.datamodel.SimoHistoryData;
 import com.solbevia.simoworld.datamodel.SimoWatchListData;
 
@@ -23,7 +24,7 @@ public class LocalStorageTest {
 
     @Before
     public void openFreshDatabase() {
-        StoredDataUtils.db = null;
+        AppTestSupport.resetLocalDatabase();
         context = RuntimeEnvironment.getApplication();
         StoredDataUtils.AddMovieInfoTable("7", "Harbour Lights", "Movies", "A quiet port.", "movie", "PG",
                 "10", "2024-01-01", "http://thumbs/7.png", "1", context);
