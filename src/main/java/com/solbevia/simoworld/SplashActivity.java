@@ -152,10 +152,8 @@ public class SplashActivity extends Activity implements Serializable {
         // becomes 50, shown as "50.00".
         Log.d("tag","debug.memory: allocated: " + df.format(new Double(Runtime.getRuntime().totalMemory()/1048576)) + "MB of " + df.format(new Double(Runtime.getRuntime().maxMemory()/1048576))+"MB (" + df.format(new Double(Runtime.getRuntime().freeMemory()/1048576)) +"MB free)");
 
-        // Parsing the formatted text expects a '.' decimal separator; in a locale that uses ',' or
-        // groups digits, parseDouble can throw, and nothing here catches it.
-        Double current_memory=Double.parseDouble(df.format(new Double(Runtime.getRuntime().totalMemory()/1048576)));
-        Double max_momoery=Double.parseDouble(df.format(new Double(Runtime.getRuntime().maxMemory()/1048576)));
+        Double current_memory=new Double(Runtime.getRuntime().totalMemory()/1048576);
+        Double max_momoery=new Double(Runtime.getRuntime().maxMemory()/1048576);
         // Example: max 64 MB and total 56 MB give a balance of 8, so the cache is cleared. The
         // figure uses total (reserved) memory, not memory in use.
         int balace_memory=max_momoery.intValue()-current_memory.intValue();

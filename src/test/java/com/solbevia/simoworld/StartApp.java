@@ -1,0 +1,77 @@
+package com.solbevia.simoworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solbevia.simoworld.datamodel.SimoServerInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start: launches SplashActivity against the video stand-in (started by the surefire
+ * listener), follows it into HomeScreenActivity, prints the home screen's visible texts and saves a
+ * screenshot to target/home.png. Run with {@code mvn -B -q test -Dtest=StartApp}; not part of the suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.waitUntil("the splash to load its lists", splash::isFinishing);
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get();
+        AppTestSupport.waitUntil("the home images", () -> !isLoading(screen.getWindow().getDecorView()));
+        View root = screen.getWindow().getDecorView();
+        printTexts(root);
+        for (SimoServerInterface.SimoVideo item : screen.spotlightData) {
+            System.out.println("Spotlight: " + item.movie_name);
+        }
+        System.out.println("What's hot: " + screen.whatsHotData.get(0).movie_name);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File png = new File("target/home.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static boolean isLoading(View view) {
+        if (view instanceof android.widget.ProgressBar) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (isLoading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
