@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solbevia.simoworld.R;
@@ -17,37 +16,18 @@ import java.util.ArrayList;
  * <b>Description:</b> Episode list of a TV show, one row per episode name; the screen maps a
  * clicked position to the episode.
  */
-public class TVShowsAdapter extends BaseAdapter {
-
-	private LayoutInflater mInflater;
-	ArrayList<String> episodes;
+public class TVShowsAdapter extends QuickActionAdapter {
 
 	public TVShowsAdapter(Context context, ArrayList<String> episodes) {
-		mInflater = LayoutInflater.from(context);
-		this.episodes = episodes;
-	}
-
-	@Override
-	public int getCount() {
-		return episodes.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return episodes.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, episodes);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.tvshows_textimg, parent, false);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tvshows_textimg, parent, false);
 		}
-		((TextView) convertView).setText(episodes.get(position));
+		((TextView) convertView).setText(items.get(position));
 		return convertView;
 	}
 }
