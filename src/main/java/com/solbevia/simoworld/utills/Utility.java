@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class Utility {
 	private static ConcurrentHashMap<String, Handler> currentDownloadThreads = new ConcurrentHashMap<String, Handler>();
 	Dialog dialog;
 	public static String prefname = "accesstokenvalue";
-	static Handler saveHandler = new Handler()
+	static Handler saveHandler = new Handler(Looper.getMainLooper())
 	{
 		@Override
 		public void handleMessage(Message msg) {
