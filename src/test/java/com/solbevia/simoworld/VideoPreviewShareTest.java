@@ -1,0 +1,167 @@
+package com.solbevia.simoworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.android.Facebook;
+import com.google.android.gms.common.strings.GmsStrings_de;
+import com.solbevia.simoworld.dbdata.StoredDataUtils;
+import com.solbevia.simoworld.twittershare.Const;
+import com.solbevia.simoworld.twittershare.TwitterDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import twitterserver.TwitterServer;
+import videoserver.VideoServer;
+
+/** Sharing a title from VideoPreviewActivity on Facebook, Twitter and Google+. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPreviewShareTest {
+    private static final String TAIL = " on SIMOWorld. http://www.videoportal.example/";
+    private VideoPreviewActivity screen;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.resetLocalDatabase();
+        AppTestSupport.resetFacebook();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.resetFacebook();
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class);
+        intent.putExtra("typeID", 1);
+        intent.putExtra("movieUrl", VideoServer.shared() + "/videos/harbour-lights.mp4");
+        intent.putExtra("name", "Harbour Lights");
+        intent.putExtra("movieID", "101");
+        intent.putExtra("poster", VideoServer.shared() + "/images/poster/101.png");
+        intent.putExtra("description", "A harbour master keeps the last lighthouse of a quiet port burning.");
+        screen = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+    }
+
+    private void post(String text) {
+        ((EditText) screen.findViewById(R.id.command_edt)).setText(text);
+        screen.findViewById(R.id.post_btn).performClick();
+    }
+
+    private static String graph(String path) throws Exception {
+        return new Facebook("1").request(path);
+    }
+
+    @Test
+    public void postNeedsTextAndAPickedNetwork() {
+        open();
+        post(" ");
+        assertEquals(screen.getString(R.string.ShareMsgEmptyAlert), ShadowToast.getTextOfLatestToast());
+        post("Nice");
+        assertEquals(screen.getString(R.string.SocialNetworkLoginAlert), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookPostsOnTheWallThenCommentsAndLikesThatPost() throws Exception {
+        System.setProperty("facebook.account", "fan@example.com,Fan One");
+        open();
+        screen.findViewById(R.id.facebook_btn).performClick();
+        post("First look");
+        AppTestSupport.waitUntil("the wall post", () -> StoredDataUtils.getMoviePostId("101", screen) != null);
+        String postId = StoredDataUtils.getMoviePostId("101", screen);
+        JSONObject wallPost = new JSONObject(graph(postId));
+        assertEquals("First look", wallPost.getString("message"));
+        assertEquals("Harbour Lights", wallPost.getString("name"));
+        AppTestSupport.waitUntil("the posted toast",
+                () -> screen.getString(R.string.messagePostSuccess).equals(ShadowToast.getTextOfLatestToast()));
+
+        post("Loved the ending");
+        ListView comments = (ListView) screen.findViewById(R.id.list_comments);
+        AppTestSupport.waitUntil("the comments list", () -> comments.getAdapter() != null);
+        assertEquals(1, comments.getAdapter().getCount());
+        View row = comments.getAdapter().getView(0, null, comments);
+        assertEquals("Fan One", ((TextView) row.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("Loved the ending", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
+        assertEquals(postId, StoredDataUtils.getMoviePostId("101", screen));
+
+        screen.findViewById(R.id.like_btn).performClick();
+        AppTestSupport.waitUntil("the like", () -> {
+            try {
+                return graph(postId + "/likes").contains("Fan One");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void twitterSignsInThroughItsDialogAndPostsAStatus() throws Exception {
+        TwitterServer.shared();
+        open();
+        screen.findViewById(R.id.twitter_btn).performClick();
+        AppTestSupport.waitUntil("the Twitter dialog", () -> ShadowDialog.getLatestDialog() instanceof TwitterDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView web = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        // The WebView loads no page here: ask the sign-in page where it sends the browser.
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
+        assertFalse(dialog.isShowing());
+        AppTestSupport.waitUntil("the token kept", () -> screen.getSharedPreferences(Const.PREFERENCE_NAME, 0)
+                .getString("oauth_token", null) != null);
+
+        post("Tonight's pick");
+        String status = "Tonight's pick. Watch Harbour Lights" + TAIL;
+        AppTestSupport.waitUntil("the status", () -> {
+            try {
+                return TwitterServer.statuses().contains(status);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void googlePlusShowsTheErrorInTheUsersLanguageUntilItsAppIsInstalled() {
+        RuntimeEnvironment.setQualifiers("de");
+        open();
+        screen.findViewById(R.id.google_btn).performClick();
+        post("Schau");
+        ShadowLooper.idleMainLooper();
+        assertEquals(new GmsStrings_de().getString("installPlayServicesTextPhone"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        PackageInfo plus = new PackageInfo();
+        plus.packageName = "com.google.android.apps.plus";
+        shadowOf(screen.getPackageManager()).installPackage(plus);
+        post("Schau");
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.google.android.apps.plus", share.getPackage());
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Schau. Watch Harbour Lights" + TAIL, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
