@@ -1,19 +1,14 @@
 package com.solbevia.simoworld;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solbevia.simoworld.datamodel.SimoServerInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,17 +26,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitUntil("the splash to load its lists", splash::isFinishing);
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get();
-        AppTestSupport.waitUntil("the home images", () -> !isLoading(screen.getWindow().getDecorView()));
+        HomeScreenActivity screen = AppTestSupport.startHome();
         View root = screen.getWindow().getDecorView();
-        printTexts(root);
+        AppTestSupport.waitUntil("the home images", () -> !isLoading(root));
+        AppTestSupport.visibleTexts(root).forEach(System.out::println);
         for (SimoServerInterface.SimoVideo item : screen.spotlightData) {
             System.out.println("Spotlight: " + item.movie_name);
         }
-        System.out.println("What's hot: " + screen.whatsHotData.get(0).movie_name);
+        for (SimoServerInterface.SimoVideo item : screen.whatsHotData) {
+            System.out.println("What's hot: " + item.movie_name);
+        }
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File png = new File("target/home.png");
@@ -63,15 +57,5 @@ public class StartApp {
             }
         }
         return false;
-    }
-
-    private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -1,0 +1,158 @@
+package com.solbevia.simoworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.solbevia.simoworld.datamodel.SimoServerInterface;
+import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoType;
+import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoVideo;
+import com.solbevia.simoworld.utills.Utility;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenActivityTest {
+
+    HomeScreenActivity home;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.resetLocalDatabase();
+        home = AppTestSupport.startHome();
+    }
+
+    @Test
+    public void typeButtonsAndRecentTilesOpenTheGallery() {
+        int[] buttons = {R.id.movies_btn, R.id.tvshows_btn, R.id.trailer_btn, R.id.shotscocktail_btn};
+        for (int type = 1; type <= 4; type++) {
+            SimoType expected = home.typeData.get(type - 1);
+            assertGallery(clickFor(buttons[type - 1]), expected.type_name, expected.url, type);
+        }
+        int[] tiles = {R.id.movies_gallery_bg, R.id.tvshows_gallery_bg, R.id.trailers_gallery_bg};
+        for (int type = 1; type <= 3; type++) {
+            assertGallery(clickFor(tiles[type - 1]), "recently_added", null, type);
+        }
+        SimoType shots = home.typeData.get(3);
+        assertGallery(clickFor(R.id.shotsandcoktail_gallery_bg), shots.type_name, shots.url, 4);
+    }
+
+    @Test
+    public void titlesOpenTheirDetailScreen() {
+        ListView trend = home.findViewById(R.id.trend_listview);
+        ListView picks = home.findViewById(R.id.simopack_listview);
+        assertTrue(shadowOf(trend).performItemClick(indexOf(home.trendData, "1")));
+        assertDetail(VideoDetailActivity.class, home.trendData.get(indexOf(home.trendData, "1")));
+        assertTrue(shadowOf(trend).performItemClick(indexOf(home.trendData, "2")));
+        assertDetail(TVShowsActivity.class, home.trendData.get(indexOf(home.trendData, "2")));
+        assertTrue(shadowOf(picks).performItemClick(indexOf(home.picsData, "2")));
+        assertDetail(TVShowsActivity.class, home.picsData.get(indexOf(home.picsData, "2")));
+
+        home.findViewById(R.id.spotlight_play).performClick();
+        SimoVideo shown = home.spotlightData.get(
+                ((android.widget.ViewFlipper) home.findViewById(R.id.spotlight_viewflipper)).getDisplayedChild());
+        assertDetail("2".equals(shown.movie_type_id) ? TVShowsActivity.class : VideoDetailActivity.class, shown);
+        home.findViewById(R.id.wahtshot_imagebanner).performClick();
+        assertDetail(VideoDetailActivity.class, home.whatsHotData.get(0));
+    }
+
+    @Test
+    public void searchDialogOpensTheSearchResults() throws Exception {
+        home.findViewById(R.id.search_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.search_btn).performClick();
+        assertEquals(home.getString(R.string.searchalert), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ((EditText) dialog.findViewById(R.id.search_edt)).setText("Glass Orchard ");
+        dialog.findViewById(R.id.search_btn).performClick();
+        assertFalse(dialog.isShowing());
+        Intent in = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoGallaryForSearch.class.getName(), in.getComponent().getClassName());
+        assertEquals("Search Results", in.getStringExtra("type_name"));
+        assertEquals(SimoServerInterface.URL_RETRIEVE_VIDEO + "&keyword=Glass+Orchard", in.getStringExtra("url"));
+        assertEquals(5, in.getIntExtra("type_id", 0));
+    }
+
+    @Test
+    public void exploreMenuOpensItsScreens() {
+        assertEquals("Sign In", tapMenu(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomSignInDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Class<?>[] screens = {HistoryActivity.class, WatchListActivity.class, SettingsActivity.class, AboutActivty.class};
+        for (int row = 1; row <= 4; row++) {
+            tapMenu(row);
+            Intent in = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[row - 1].getName(), in.getComponent().getClassName());
+            assertFalse(home.isFinishing());
+        }
+
+        Utility.updateLoginDeatils(home, "menu-user", "secret");
+        assertEquals("Sign Out", tapMenu(0));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith("You are signed in as menu-user."));
+    }
+
+    /** Opens the explore menu from the top bar and taps one row, as a user would; returns the row's text. */
+    private String tapMenu(int row) {
+        home.findViewById(R.id.menuexplore_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView rows = popup.getContentView().findViewById(R.id.tracks);
+        View item = rows.getAdapter().getView(row, null, rows);
+        rows.performItemClick(item, row, row);
+        ShadowLooper.idleMainLooper();
+        assertFalse(popup.isShowing());
+        return item.<android.widget.TextView>findViewById(R.id.title).getText().toString();
+    }
+
+    private Intent clickFor(int id) {
+        home.findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static void assertGallery(Intent in, String typeName, String url, int typeId) {
+        assertEquals(VideoGalleryActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(typeName, in.getStringExtra("type_name"));
+        assertEquals(url, in.getStringExtra("url"));
+        assertEquals(typeId, in.getIntExtra("type_id", 0));
+    }
+
+    private void assertDetail(Class<? extends Activity> screen, SimoVideo title) {
+        Intent in = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), in.getComponent().getClassName());
+        assertEquals(title.movie_id, in.getStringExtra("key_movie_id"));
+        assertEquals(Integer.parseInt(title.movie_type_id), in.getIntExtra("type_id", 0));
+    }
+
+    private static int indexOf(List<SimoVideo> titles, String typeId) {
+        for (int i = 0; i < titles.size(); i++) {
+            if (typeId.equals(titles.get(i).movie_type_id)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no title of type " + typeId);
+    }
+}
