@@ -570,9 +570,10 @@ public class VideoGallaryForSearch extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				try{
-					// TV shows open their own screen. Everything else except hashtag shots opens
-					// the detail screen, with the item looked up in tempmItems by grid position.
-					if(type_ID==HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
+					// TV shows (by the item's own type, as search mixes types) open their own
+					// screen. Everything else except hashtag shots opens the detail screen, with the
+					// item looked up in tempmItems by grid position.
+					if(Integer.parseInt(tempmItems.get(arg2).vMovieTypeId)==HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
 						tempVideoGalleryItem videoItem=tempmItems.get(arg2);
 						System.out.println("TV SHOW ID :"+ videoItem.vMovieId);
 						Intent intent=new Intent(VideoGallaryForSearch.this,TVShowsActivity.class);
