@@ -323,18 +323,18 @@ public class SettingsActivity extends Activity{
     			    	// Labels that match none of the cases below keep this default. The value
     			    	// is saved as a long under "visibletime", and commit writes it
     			    	// synchronously.
-    			    	long visibletime=50000;
+    			    	long visibletime=5000;
     			    	if(t.equals("5 seconds")){
-    			    		visibletime=50000;
+    			    		visibletime=5000;
     			    	}
     			    	else if(t.equals("15 seconds")){
-    			    		visibletime=150000;
+    			    		visibletime=15000;
     			    	}
     			    	else if(t.equals("60 seconds")){
-    			    		visibletime=600000;
+    			    		visibletime=60000;
     			    	}
     			    	else if(t.equals("300 seconds")){
-    			    		visibletime=3000000;
+    			    		visibletime=300000;
     			    	}
     			    	SharedPreferences.Editor edit = app_preferences.edit();
     			    	edit.putLong("visibletime", visibletime);
