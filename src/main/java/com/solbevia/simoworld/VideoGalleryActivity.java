@@ -1572,8 +1572,12 @@ public class VideoGalleryActivity extends Activity {
 						movienameList = new ArrayList<String>();
 						moviethumbList = new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
+						// Cell clicks read tempmItems by position, so it follows the sorted order.
+						tempmItems.clear();
 						for (i = 0; i < inst.atozSortedVido.size(); i++) {
 							SimoSort sortvideoItem = atozSortedVido.get(i);
+							tempmItems.add(new tempVideoGalleryItem(sortvideoItem.movie_name, sortvideoItem.movie_thumb,
+									sortvideoItem.movie_id, sortvideoItem.movie_type_id));
 							movieidList.add(sortvideoItem.movie_id);
 							movienameList.add(sortvideoItem.movie_name);
 							moviethumbList.add(sortvideoItem.movie_thumb);
@@ -1593,8 +1597,11 @@ public class VideoGalleryActivity extends Activity {
 						movienameList = new ArrayList<String>();
 						moviethumbList = new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
+						tempmItems.clear();
 						for (i = 0; i < inst.dateSortedVido.size(); i++) {
 							SimoSort datesortvideoItem = dateSortedVido.get(i);
+							tempmItems.add(new tempVideoGalleryItem(datesortvideoItem.movie_name, datesortvideoItem.movie_thumb,
+									datesortvideoItem.movie_id, datesortvideoItem.movie_type_id));
 							movieidList.add(datesortvideoItem.movie_id);
 							movienameList.add(datesortvideoItem.movie_name);
 							moviethumbList.add(datesortvideoItem.movie_thumb);
@@ -1636,8 +1643,11 @@ public class VideoGalleryActivity extends Activity {
 						movienameList = new ArrayList<String>();
 						moviethumbList = new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
+						tempmItems.clear();
 						for (i = 0; i < inst.poppularSortedVido.size(); i++) {
 							SimoSort popuularsortvideoItem = poppularSortedVido.get(i);
+							tempmItems.add(new tempVideoGalleryItem(popuularsortvideoItem.movie_name, popuularsortvideoItem.movie_thumb,
+									popuularsortvideoItem.movie_id, popuularsortvideoItem.movie_type_id));
 							movieidList.add(popuularsortvideoItem.movie_id);
 							movienameList.add(popuularsortvideoItem.movie_name);
 							moviethumbList.add(popuularsortvideoItem.movie_thumb);
