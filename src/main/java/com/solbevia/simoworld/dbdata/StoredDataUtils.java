@@ -381,11 +381,11 @@ public class StoredDataUtils {
     }
 
     /**
-     * Highest movie_popularity first, compared as numbers (the column holds text).
+     * Highest movie_popularity first, compared as SQLite compares the stored values.
      */
     public static Cursor getPopularMovieInfoDetails(Context context, String type_id) {
         openDatabase(context);
-        Cursor cursor = db.rawQuery(" SELECT * FROM appInfoTable WHERE type_id = ? ORDER BY CAST(movie_popularity AS INTEGER) DESC;", new String[]{String.valueOf(type_id)});
+        Cursor cursor = db.rawQuery(" SELECT * FROM appInfoTable WHERE type_id = ? ORDER BY movie_popularity DESC;", new String[]{String.valueOf(type_id)});
         return cursor;
     }
 
