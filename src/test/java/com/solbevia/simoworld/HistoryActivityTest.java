@@ -33,7 +33,7 @@ public class HistoryActivityTest {
     public void historyListsThePlayedTitlesAndEachRowOpensItsDetail() {
         HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertNull(((ListView) empty.findViewById(R.id.historylist)).getAdapter());
-        VideoGalleryActivityTest.home();
+        AppTestSupport.startHome();
         play("101", "Harbour Lights", "videos/harbour-lights.mp4");
         play("201", "Night Shift", "videos/night-shift-1.mp4");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();

@@ -40,7 +40,7 @@ public class VideoGalleryActivityTest {
 
     @Test
     public void typeGalleryShowsEveryTitleWithItsThumbnailAndStoresIt() {
-        VideoGalleryActivity g = open(home(), R.id.movies_btn);
+        VideoGalleryActivity g = open(AppTestSupport.startHome(), R.id.movies_btn);
         awaitTitles(g.gridView, MOVIES);
         assertEquals("Movies", ((TextView) g.findViewById(R.id.type_text)).getText().toString());
         AppTestSupport.waitUntil("the thumbnails", () -> {
@@ -64,7 +64,7 @@ public class VideoGalleryActivityTest {
 
     @Test
     public void languageAndGenreFilterThroughTheServerAndSortReordersTheLocalTable() {
-        VideoGalleryActivity g = open(home(), R.id.movies_btn);
+        VideoGalleryActivity g = open(AppTestSupport.startHome(), R.id.movies_btn);
         awaitTitles(g.gridView, MOVIES);
         AppTestSupport.waitUntil("the menus", () -> g.languageList != null);
         pick(g, R.id.language_text, "French");
@@ -90,14 +90,14 @@ public class VideoGalleryActivityTest {
 
     @Test
     public void recentlyAddedTileListsTheTypesRecentTitles() {
-        VideoGalleryActivity g = open(home(), R.id.tvshows_gallery_bg);
+        VideoGalleryActivity g = open(AppTestSupport.startHome(), R.id.tvshows_gallery_bg);
         awaitTitles(g.gridView, Arrays.asList("Los Vecinos", "Market Street", "Night Shift"));
         assertEquals(View.INVISIBLE, g.findViewById(R.id.lang_text_layout).getVisibility());
     }
 
     @Test
     public void cellsOpenTheirDetailAndTheTopBarSwitchesTypeOrGoesHome() {
-        VideoGalleryActivity g = open(home(), R.id.movies_btn);
+        VideoGalleryActivity g = open(AppTestSupport.startHome(), R.id.movies_btn);
         awaitTitles(g.gridView, MOVIES);
         g.findViewById(R.id.tvshows_btn).performClick();
         awaitTitles(g.gridView, Arrays.asList("Night Shift", "Market Street", "Los Vecinos"));
@@ -110,13 +110,6 @@ public class VideoGalleryActivityTest {
         g.findViewById(R.id.home_logo_btn).performClick();
         assertTrue(g.isFinishing());
         assertEquals(SplashActivity.HOME_RESULT_CODE, shadowOf(g).getResultCode());
-    }
-
-    static HomeScreenActivity home() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitUntil("the splash to load its lists", splash::isFinishing);
-        return Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().get();
     }
 
     static VideoGalleryActivity open(Activity from, int view) {

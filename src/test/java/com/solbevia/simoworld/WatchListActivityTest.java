@@ -28,7 +28,7 @@ public class WatchListActivityTest {
     public void watchListShowsTheTitlesAddedFromTheDetailScreen() {
         WatchListActivity empty = Robolectric.buildActivity(WatchListActivity.class).setup().get();
         assertNull(((ListView) empty.findViewById(R.id.watchlist_list)).getAdapter());
-        VideoGalleryActivityTest.home();
+        AppTestSupport.startHome();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("key_movie_id", "102").putExtra("type_id", 1);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, in).setup().get();
