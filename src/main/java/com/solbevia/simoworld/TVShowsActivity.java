@@ -947,6 +947,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 	};
 
 	public void callPlayerInfo(int movieId){
+		mCustomHandler.sendEmptyMessage(movieId);
 	}
 	
 	public void ShowQuickView(View v, ArrayList<String> actionitem){
@@ -1105,6 +1106,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					Intent i = new Intent(mcontext,VideoPreviewActivity.class);
 					Bundle b = new Bundle();
 					b.putString("movieUrl", movie_URL);
+					b.putBoolean("resume", true);
 					b.putString("name", items.get(0).toString());
 					b.putString("movieID", movie_ID);
 					b.putString("description", moviedata.getMovieDescription());

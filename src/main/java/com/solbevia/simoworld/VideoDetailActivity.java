@@ -1440,6 +1440,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	public void callPlayerInfo(int id) {
 
+		mCustomHandler.sendEmptyMessage(id);
+
 	}
 
 	@Override
@@ -1736,6 +1738,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				Bundle b = new Bundle();
 
 				b.putString("movieUrl", movie_URL);
+
+				b.putBoolean("resume", true);
 
 				b.putString("name", items.get(0).toString());
 
