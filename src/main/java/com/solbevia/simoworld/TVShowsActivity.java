@@ -922,7 +922,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 									"transaction_id="+subscriptionList.get(0).getTransactionId().trim()+"&"+"movie_id="+URLEncoder.encode(movie_ID)+"&"+"device_type="+Urls.DEVICE_TYPE+"&"+
 									"display_width="+SplashActivity.screenwidth+"&"+"display_height="+SplashActivity.screenheight+"&"+"device_id="+d+"&"+"device_address="+URLEncoder.encode(getLocalIpAddress()).toString()+
 									"&"+"device_os=Android"+"&"+"browser_type=chrome"+"&"+"date_time="+URLEncoder.encode(getDateTime()).toString()+
-									"&"+"player_status="+R.string.playerstart+"&"+"start_time="+URLEncoder.encode(Integer.toString(start_position))+"&"+"end_time="+URLEncoder.encode(Integer.toString(stop_position))+
+									"&"+"player_status="+getString(R.string.playerstop)+"&"+"start_time="+URLEncoder.encode(Integer.toString(start_position))+"&"+"end_time="+URLEncoder.encode(Integer.toString(stop_position))+
 									"&episode_id="+URLEncoder.encode(episode_IDList.get(episode_pos));
 
 							http.sendGet(pURL);

@@ -56,6 +56,39 @@ public class VideoDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Follows an activity started for a result: builds and starts it from the intent the screen sent. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent in = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), in.getComponent().getClassName());
+        return Robolectric.buildActivity(type, in).setup().get();
+    }
+
+    static VideoFullViewActivity play(VideoPreviewActivity preview) {
+        preview.findViewById(R.id.play_large_btn).performClick();
+        return next(preview, VideoFullViewActivity.class);
+    }
+
+    /** Waits until the player has set its video and recorded the title in history, then prepares a 10-minute video. */
+    static ShadowVideoView prepare(VideoFullViewActivity player) {
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.vdoView));
+        AppTestSupport.waitUntil("the video", () -> video.getVideoURIString() != null
+                && StoredDataUtils.getAllHistoryInfoDetails(player).contains(player.movie_id));
+        video.setDuration(600000);
+        video.getOnPreparedListener().onPrepared(null);
+        return video;
+    }
+
+    /** The player-info reports the stand-in has for the user; with stop, only the stop reports, else only the others. */
+    static List<Map<String, String>> reports(String user, boolean stop) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> r : VideoServer.playerInfoReports()) {
+            if (user.equals(r.get("user_id")) && stop == r.containsKey("player_status")) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
     @Test
     public void showsTheTitleAndItsSuggestionsAddsToWatchListAndPlaysTheTrailer() {
         VideoDetailActivity a = open("101", 1);
@@ -69,6 +102,7 @@ public class VideoDetailActivityTest {
         assertTrue(text(a, R.id.synopsis_text).startsWith("A harbour master"));
         LinearLayout suggestions = a.findViewById(R.id.simo_suggest_content_layout);
         assertEquals(2, suggestions.getChildCount());
+        assertTrue(suggestions.getChildAt(0).getTag().toString().endsWith("/images/thumb/104.png"));
 
         a.findViewById(R.id.share_btn).performClick();
         assertEquals("Added to your watchlist", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -79,6 +113,9 @@ public class VideoDetailActivityTest {
         assertEquals(VideoFullViewActivity.class.getName(), trailer.getComponent().getClassName());
         assertTrue(trailer.getStringExtra("movieUrl").endsWith("/videos/harbour-lights-trailer.mp4"));
         assertTrue(trailer.getBooleanExtra("isTrailer", false));
+        VideoFullViewActivity player = Robolectric.buildActivity(VideoFullViewActivity.class, trailer).setup().get();
+        prepare(player).getOnCompletionListener().onCompletion(null);
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(player).getResultCode());
 
         suggestions.getChildAt(0).performClick();
         AppTestSupport.waitUntil("the suggested title", () -> text(a, R.id.title_text).equals("NORTHBOUND"));
@@ -93,13 +130,6 @@ public class VideoDetailActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.director_text_txt).getVisibility());
     }
 
-    /** Follows an activity started for a result: builds and starts it from the intent the screen sent. */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent in = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(type, in).setup().get();
-    }
-
     @Test
     public void freeTitleAsksSignedOutUsersToSignInAndPlaysForSignedInUsers() {
         VideoDetailActivity a = open("101", 1);
@@ -111,23 +141,10 @@ public class VideoDetailActivityTest {
         a.findViewById(R.id.play_button).performClick();
         VideoPreviewActivity preview = next(a, VideoPreviewActivity.class);
         assertEquals("Harbour Lights", preview.name);
-        preview.findViewById(R.id.play_large_btn).performClick();
-        VideoFullViewActivity player = next(preview, VideoFullViewActivity.class);
+        VideoFullViewActivity player = play(preview);
         assertEquals("Harbour Lights", ((TextView) player.findViewById(R.id.filmheading_txt)).getText().toString());
-        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.vdoView));
-        AppTestSupport.waitUntil("the video", () -> video.getVideoURIString() != null
-                && StoredDataUtils.getAllHistoryInfoDetails(player).contains("101"));
+        ShadowVideoView video = prepare(player); // it has recorded the title in history
         assertTrue(video.getVideoURIString().endsWith("/videos/harbour-lights.mp4"));
-    }
-
-    /** Waits until the player has set its video and recorded the title in history, then prepares a 10-minute video. */
-    static ShadowVideoView prepare(VideoFullViewActivity player) {
-        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.vdoView));
-        AppTestSupport.waitUntil("the video", () -> video.getVideoURIString() != null
-                && StoredDataUtils.getAllHistoryInfoDetails(player).contains(player.movie_id));
-        video.setDuration(600000);
-        video.getOnPreparedListener().onPrepared(null);
-        return video;
     }
 
     @Test
@@ -142,6 +159,7 @@ public class VideoDetailActivityTest {
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(SplashActivity.PLAYERINFO_RESULT_CODE, shadowOf(player).getResultCode());
         assertTrue(player.isFinishing());
+        assertEquals(42000, PreferenceManager.getDefaultSharedPreferences(a).getInt("Salt and Cedarpos", 0));
 
         a.findViewById(R.id.play_button).performClick();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -161,22 +179,6 @@ public class VideoDetailActivityTest {
         assertEquals(SplashActivity.PLAYERINFO_RESULT_CODE, shadowOf(player).getResultCode());
     }
 
-    static VideoFullViewActivity play(VideoPreviewActivity preview) {
-        preview.findViewById(R.id.play_large_btn).performClick();
-        return next(preview, VideoFullViewActivity.class);
-    }
-
-    /** The player-info reports the stand-in has for the user; with stop, only the stop reports, else only the others. */
-    static List<Map<String, String>> reports(String user, boolean stop) {
-        List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> r : VideoServer.playerInfoReports()) {
-            if (user.equals(r.get("user_id")) && stop == r.containsKey("player_status")) {
-                found.add(r);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void paidTitleIsRefusedUntilTheUserIsSubscribedThenReportedAndPreviewed() {
         VideoDetailActivity a = open("102", 1);
@@ -186,6 +188,7 @@ public class VideoDetailActivityTest {
         assertEquals("No active subscription",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(reports("unpaid@simo.example", false).isEmpty());
 
         VideoServer.subscribe("unpaid@simo.example");
         a.findViewById(R.id.play_button).performClick();
