@@ -922,7 +922,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 									"transaction_id="+subscriptionList.get(0).getTransactionId().trim()+"&"+"movie_id="+URLEncoder.encode(movie_ID)+"&"+"device_type="+Urls.DEVICE_TYPE+"&"+
 									"display_width="+SplashActivity.screenwidth+"&"+"display_height="+SplashActivity.screenheight+"&"+"device_id="+d+"&"+"device_address="+URLEncoder.encode(getLocalIpAddress()).toString()+
 									"&"+"device_os=Android"+"&"+"browser_type=chrome"+"&"+"date_time="+URLEncoder.encode(getDateTime()).toString()+
-									"&"+"player_status="+R.string.playerstart+"&"+"start_time="+URLEncoder.encode(Integer.toString(start_position))+"&"+"end_time="+URLEncoder.encode(Integer.toString(stop_position))+
+									"&"+"player_status="+getString(R.string.playerstop)+"&"+"start_time="+URLEncoder.encode(Integer.toString(start_position))+"&"+"end_time="+URLEncoder.encode(Integer.toString(stop_position))+
 									"&episode_id="+URLEncoder.encode(episode_IDList.get(episode_pos));
 
 							http.sendGet(pURL);
@@ -947,6 +947,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 	};
 
 	public void callPlayerInfo(int movieId){
+		mCustomHandler.sendEmptyMessage(movieId);
 	}
 	
 	public void ShowQuickView(View v, ArrayList<String> actionitem){
@@ -1105,6 +1106,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					Intent i = new Intent(mcontext,VideoPreviewActivity.class);
 					Bundle b = new Bundle();
 					b.putString("movieUrl", movie_URL);
+					b.putBoolean("resume", true);
 					b.putString("name", items.get(0).toString());
 					b.putString("movieID", movie_ID);
 					b.putString("description", moviedata.getMovieDescription());
