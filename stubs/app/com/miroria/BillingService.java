@@ -15,10 +15,7 @@ public class BillingService {
 	public class RestoreTransactions {
 	}
 
-	private Context mContext;
-
 	public void setContext(Context context) {
-		mContext = context;
 	}
 
 	public boolean checkBillingSupported() {
@@ -32,6 +29,5 @@ public class BillingService {
 	}
 
 	public void unbind() {
-		mContext = null;
 	}
 }

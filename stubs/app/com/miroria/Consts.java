@@ -5,11 +5,11 @@ public class Consts {
 
 	/** The state of a purchase as the store reports it. */
 	public enum PurchaseState {
-		PURCHASED, CANCELED, REFUNDED
+		PURCHASED
 	}
 
 	/** The answer of the store to a request. */
 	public enum ResponseCode {
-		RESULT_OK, RESULT_USER_CANCELED, RESULT_ERROR
+		RESULT_OK, RESULT_USER_CANCELED
 	}
 }

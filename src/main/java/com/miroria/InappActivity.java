@@ -83,6 +83,7 @@ public class InappActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		rentedMovieInfo = getIntent().getStringArrayListExtra("rentedMovieInfo");
 		mMainHandler = new Handler();
 		mDungeonsPurchaseObserver = new DungeonsPurchaseObserver(mMainHandler);
 		mBillingService = new BillingService();

@@ -35,6 +35,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.miroria.InappActivity;
 import com.solbevia.simoworld.adapter.QuickActionAdapter;
 import com.solbevia.simoworld.adapter.TVShowsAdapter;
 import com.solbevia.simoworld.datamodel.HttpRequest;
@@ -1327,6 +1328,9 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				Intent in = new Intent(mcontext, InappActivity.class);
+				in.putStringArrayListExtra("rentedMovieInfo", new ArrayList<String>(items));
+				startActivity(in);
 			}
 		});
 		alertbox.show();

@@ -37,6 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.miroria.InappActivity;
 import com.solbevia.simoworld.adapter.QuickActionAdapter;
 import com.solbevia.simoworld.datamodel.HttpRequest;
 import com.solbevia.simoworld.datamodel.Installation;
@@ -2655,7 +2656,9 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-
+						Intent in = new Intent(mcontext, InappActivity.class);
+						in.putStringArrayListExtra("rentedMovieInfo", new ArrayList<String>(items));
+						startActivity(in);
 					}
 				});
 
