@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.miroria.InappActivity;
 import com.solbevia.simoworld.utills.Utility;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,5 +83,20 @@ public class TVShowsActivityTest {
         assertEquals("2012", stop.get("episode_id"));
         assertEquals("201", stop.get("movie_id"));
         assertEquals("20000", stop.get("end_time"));
+    }
+
+    @Test
+    public void aPaidShowsRefusalOpensTheRentalScreenForTheShow() {
+        Intent in = new Intent().putExtra("key_movie_id", "202").putExtra("type_id", 2);
+        TVShowsActivity tv = Robolectric.buildActivity(TVShowsActivity.class, in).setup().get();
+        AppTestSupport.waitUntil("the show", () -> tv.moviedata != null);
+        Utility.updateLoginDeatils(tv, "tvrenter@simo.example", "pw");
+        tv.findViewById(R.id.play_button).performClick();
+        AppTestSupport.waitUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toRental = shadowOf(tv).getNextStartedActivity();
+        assertEquals(InappActivity.class.getName(), toRental.getComponent().getClassName());
+        assertEquals("202", toRental.getStringArrayListExtra("rentedMovieInfo").get(5));
     }
 }
