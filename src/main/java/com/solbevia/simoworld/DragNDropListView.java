@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * ListView whose rows can be picked up and dropped at another row. Pressing a row picks it up: a
- * copy of it follows the finger while the row itself is left to the DragListener (the screen hides
- * it). Releasing over a row reports DropListener.onDrop(from, to); releasing beside the list (left
- * or right of it) reports RemoveListener.onRemove(from).
+ * ListView whose rows can be picked up and dropped at another row. Pressing a row's thumbnail (its
+ * left part, the grip) picks it up: a copy of it follows the finger while the row itself is left to
+ * the DragListener (the screen hides it); other touches scroll the list as a ListView does.
+ * Releasing over a row reports DropListener.onDrop(from, to); releasing beside the list (left or
+ * right of it) reports RemoveListener.onRemove(from).
  */
 public class DragNDropListView extends ListView {
 
@@ -47,8 +48,11 @@ public class DragNDropListView extends ListView {
 		int y = (int) ev.getY();
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			mStartPosition = pointToPosition(x, y);
-			if (mStartPosition != INVALID_POSITION)
+			if (mStartPosition != INVALID_POSITION && x < getChildAt(mStartPosition - getFirstVisiblePosition())
+					.findViewById(R.id.label_thumb).getRight())
 				startDrag(y);
+			else
+				mStartPosition = INVALID_POSITION;
 		}
 		if (mStartPosition == INVALID_POSITION)
 			return super.onTouchEvent(ev);

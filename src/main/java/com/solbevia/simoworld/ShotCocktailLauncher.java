@@ -175,12 +175,12 @@ public class ShotCocktailLauncher extends Activity {
 		thread.start();
 	}
 	/**
-	 * A result code of 500 from the player opens the home screen and closes this activity; any
-	 * other result leaves it open.
+	 * A result code of 500 from the player opens the splash, which loads the home screen's lists and
+	 * opens it as from the launcher, and closes this activity; any other result leaves it open.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				if (resultCode == 500) {				
-					Intent myIntent = new Intent(ShotCocktailLauncher.this, HomeScreenActivity.class);
+					Intent myIntent = new Intent(ShotCocktailLauncher.this, SplashActivity.class);
 					startActivity(myIntent);
 					finish();
 				} 

@@ -919,6 +919,10 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 					SimoVideo videoItem = movie_detailsList.get(0);
 
+					StoredDataUtils.AddMovieInfoTable(videoItem.movie_id, videoItem.movie_name, videoItem.movie_type_name,
+							videoItem.movie_descrpition, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
+							videoItem.movie_dateadded, videoItem.movie_thumb, videoItem.movie_type_id, inst);
+
 					moviedata = new SimoMovieDetails(videoItem.movie_id,
 							videoItem.movie_name, videoItem.movie_url,
 							videoItem.trailer_url, videoItem.movie_poster,

@@ -28,19 +28,22 @@ public class HistoryActivityTest {
         AppTestSupport.resetLocalDatabase();
     }
 
-    /** History lists what the player played; each row opens the detail screen of its type. */
+    /** History lists what the player played, also a title only a detail screen loaded; each row opens the detail screen of its type. */
     @Test
     public void historyListsThePlayedTitlesAndEachRowOpensItsDetail() {
         HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertNull(((ListView) empty.findViewById(R.id.historylist)).getAdapter());
         AppTestSupport.startHome();
         play("101", "Harbour Lights", "videos/harbour-lights.mp4");
-        play("201", "Night Shift", "videos/night-shift-1.mp4");
+        TVShowsActivity tv = Robolectric.buildActivity(TVShowsActivity.class, new Intent()
+                .putExtra("key_movie_id", "203").putExtra("type_id", 2)).setup().get();
+        AppTestSupport.waitUntil("the show", () -> tv.moviedata != null);
+        play("203", "Los Vecinos", "videos/los-vecinos-1.mp4");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ListView list = history.findViewById(R.id.historylist);
-        assertEquals(Arrays.asList("Title :Harbour Lights", "Title :Night Shift"), rows(list));
+        assertEquals(Arrays.asList("Title :Harbour Lights", "Title :Los Vecinos"), rows(list));
         assertOpens(history, list, 0, VideoDetailActivity.class, "101", 1);
-        assertOpens(history, list, 1, TVShowsActivity.class, "201", 2);
+        assertOpens(history, list, 1, TVShowsActivity.class, "203", 2);
     }
 
     /** As VideoPreviewActivity starts the player for a title. */

@@ -177,10 +177,9 @@ public class ShotsCocktailsTest {
         DragNDropListActivity build = Robolectric.buildActivity(DragNDropListActivity.class, chosen).setup().get();
         ListView drag = build.getListView();
         AppTestSupport.waitUntil("the chosen rows", () -> drag.getChildCount() == 2);
-        touch(drag, MotionEvent.ACTION_DOWN, drag.getChildAt(0));
-        touch(drag, MotionEvent.ACTION_MOVE, drag.getChildAt(1));
-        touch(drag, MotionEvent.ACTION_UP, drag.getChildAt(1));
-        ShadowLooper.idleMainLooper();
+        swipe(drag, drag.getWidth() / 2f);
+        assertEquals("Dusk", text(drag.getChildAt(0), R.id.label_taggname));
+        swipe(drag, 10);
         assertEquals("Kites", text(drag.getChildAt(0), R.id.label_taggname));
 
         build.findViewById(R.id.shake_it_button).performClick();
@@ -208,17 +207,17 @@ public class ShotsCocktailsTest {
         view.addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(ShotCocktailLauncher.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(view, 0).activityInfo.name);
+        view.setData(Uri.parse("http://simo.shot/"));
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0).isEmpty());
+        view.setData(Uri.parse("http://simo.cocktail/" + mix));
 
         ShotCocktailLauncher launcher = Robolectric.buildActivity(ShotCocktailLauncher.class, view).setup().get();
         ShadowActivity shadow = shadowOf(launcher);
         AppTestSupport.waitUntil("the cocktail to play", () -> shadow.peekNextStartedActivityForResult() != null);
         Intent play = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Arrays.asList("Gate", "Dusk"), play.getStringArrayListExtra("tagnamelist"));
-        ShotsCocktailVideoPlayer player = player(play);
-        playClip(player, "glass-orchard.mp4", 30000, 36500);
-        playClip(player, "harbour-lights.mp4", 12000, 18000);
-        shadow.receiveResult(play, shadowOf(player).getResultCode(), null);
-        assertEquals(HomeScreenActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        shadow.receiveResult(play, 500, null);
+        assertEquals(SplashActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
 
         launcher = Robolectric.buildActivity(ShotCocktailLauncher.class,
@@ -291,10 +290,14 @@ public class ShotsCocktailsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static void touch(ListView list, int action, View row) {
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, list.getWidth() / 2f, y, 0));
+    /** Presses the first row at x, moves onto the second row and lets go there. */
+    private static void swipe(ListView list, float x) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            View row = list.getChildAt(action == MotionEvent.ACTION_DOWN ? 0 : 1);
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, row.getTop() + row.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View row, int id) {

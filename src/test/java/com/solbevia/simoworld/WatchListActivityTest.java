@@ -23,20 +23,20 @@ public class WatchListActivityTest {
         AppTestSupport.resetLocalDatabase();
     }
 
-    /** The watch list holds what a detail screen's watch-list button added; its row opens that detail. */
+    /** The watch list holds what a detail screen's watch-list button added, though no listing showed it; its row opens that detail. */
     @Test
     public void watchListShowsTheTitlesAddedFromTheDetailScreen() {
         WatchListActivity empty = Robolectric.buildActivity(WatchListActivity.class).setup().get();
         assertNull(((ListView) empty.findViewById(R.id.watchlist_list)).getAdapter());
         AppTestSupport.startHome();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("key_movie_id", "102").putExtra("type_id", 1);
+                .putExtra("key_movie_id", "105").putExtra("type_id", 1);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, in).setup().get();
         AppTestSupport.waitUntil("the detail", () -> detail.moviedata != null);
         detail.findViewById(R.id.share_btn).performClick();
         WatchListActivity watch = Robolectric.buildActivity(WatchListActivity.class).setup().get();
         ListView list = watch.findViewById(R.id.watchlist_list);
-        assertEquals(Arrays.asList("Title :The Glass Orchard"), HistoryActivityTest.rows(list));
-        HistoryActivityTest.assertOpens(watch, list, 0, VideoDetailActivity.class, "102", 1);
+        assertEquals(Arrays.asList("Title :Salt and Cedar"), HistoryActivityTest.rows(list));
+        HistoryActivityTest.assertOpens(watch, list, 0, VideoDetailActivity.class, "105", 1);
     }
 }
