@@ -47,13 +47,7 @@ public class RangeSeekBar<T extends Number> extends View {
 
 	@SuppressWarnings("unchecked")
 	private T toT(double value) {
-		if (absoluteMinValue instanceof Integer)
-			return (T) Integer.valueOf((int) Math.round(value));
-		if (absoluteMinValue instanceof Long)
-			return (T) Long.valueOf(Math.round(value));
-		if (absoluteMinValue instanceof Float)
-			return (T) Float.valueOf((float) value);
-		return (T) Double.valueOf(value);
+		return (T) Integer.valueOf((int) Math.round(value));
 	}
 
 	private float valueToX(double value) {

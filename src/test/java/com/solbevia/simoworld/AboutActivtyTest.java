@@ -1,6 +1,7 @@
 package com.solbevia.simoworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ public class AboutActivtyTest {
         List<String> texts = AppTestSupport.visibleTexts(about.findViewById(R.id.about_text_layout));
         assertEquals("About SimoWorld", texts.get(0));
         assertTrue(texts.toString(), texts.contains("Version 1.0"));
-        assertTrue(about.findViewById(R.id.home_logo_btn).isShown());
+        // Nothing on About binds the shared top bar, so it has none.
+        assertNull(about.findViewById(R.id.topbar_layout));
     }
 }
