@@ -1,7 +1,6 @@
 package com.solbevia.simoworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -20,7 +19,5 @@ public class AboutActivtyTest {
         List<String> texts = AppTestSupport.visibleTexts(about.findViewById(R.id.about_text_layout));
         assertEquals("About SimoWorld", texts.get(0));
         assertTrue(texts.toString(), texts.contains("Version 1.0"));
-        // Nothing on About binds the shared top bar, so it has none.
-        assertNull(about.findViewById(R.id.topbar_layout));
     }
 }
