@@ -195,9 +195,9 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			public void onClick(View arg0) {
 				try {
 					
-					// Opens the first whats-hot item. An empty list throws inside the try, and
-					// nothing happens.
-					SimoVideo whatsHotItem = whatsHotData.get(0);
+					// Opens the whats-hot item the banner shows, the last one. An empty list
+					// throws inside the try, and nothing happens.
+					SimoVideo whatsHotItem = whatsHotData.get(whatsHotData.size() - 1);
 					showVideoDetail(whatsHotItem.movie_type_id, whatsHotItem.movie_id);
 					
 				} catch (NullPointerException e) {
@@ -884,7 +884,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 				
 				SimoVideo whatsHotItem = whatsHotData.get(k);
 				// Every whats-hot item overwrites the banner tag and image, so after the loop the
-				// banner shows the last item. The banner click handler opens item 0.
+				// banner shows the last item, which the banner click handler opens.
 				whatshot_img.setTag(whatsHotItem.movie_poster);
 				
 				StoredDataUtils

@@ -314,8 +314,8 @@ public class SettingsActivity extends Activity{
     			     this, R.array.timesetting_array, android.R.layout.simple_spinner_item);
     			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     			spinner.setAdapter(adapter);
-    			// A Spinner reports its initial selection once laid out, so the first entry is
-    			// saved as soon as the screen opens.
+    			// Shows the saved time; selected before the listener is set, so opening saves nothing.
+    			spinner.setSelection(adapter.getPosition(app_preferences.getLong("visibletime", 5000) / 1000 + " seconds"), false);
     			spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
     			    public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {

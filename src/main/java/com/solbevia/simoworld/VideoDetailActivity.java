@@ -1496,14 +1496,6 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			}
 
-			float price = Float.valueOf(listelement.get(4));
-
-			if (Math.round(price) < 1 && resumeValue > 0) {
-
-				playerAlert();
-
-			}
-
 			if (!strUrl.contains("https")) {
 
 				strUrl.replace("http", "https");

@@ -162,12 +162,8 @@ public class VideoGallaryForSearch extends Activity {
 						// cache, so paging continues until the server returns an empty page
 						// (message 10) or a filter change stops it in refreshList.
 						if(videoDataSize>0){
-							// Next page offset: the count of items shown so far plus a step that
-							// grows by one per page. With 20 items after the first page and nxt at
-							// 1, the next request starts at 21 and nxt becomes 2; after 40 items
-							// it starts at 42.
-							videoDatastartValue=tempmItems.size()+nxt;
-							nxt++;
+							// Next page offset: the count of items shown so far.
+							videoDatastartValue=tempmItems.size();
 							refreshList(false);
 						}
 					}

@@ -1554,12 +1554,10 @@ public class VideoGalleryActivity extends Activity {
 						}
 						inst.galleryAdapter.notifyDataSetChanged();
 						if (videoDataSize > 0) {
-							// Next page offset grows with items already shown plus a counter; e.g.
-							// 20 items after the first page gives 20 + 1 = 21, then nxt becomes 2.
-							// This self-chains: each non-empty page requests the next until the
-							// server returns nothing (code 10).
-							videoDatastartValue = tempmItems.size() + nxt;
-							nxt += 1;
+							// The next page starts at the number of items already shown. This
+							// self-chains: each non-empty page requests the next until the server
+							// returns nothing (code 10).
+							videoDatastartValue = tempmItems.size();
 							// Passing false here means later pages skip the cache, while the first
 							// request of a listing may use it.
 							refreshList(false);
@@ -1851,8 +1849,7 @@ public class VideoGalleryActivity extends Activity {
 						}
 						inst.galleryAdapter.notifyDataSetChanged();
 						if (videoDataSize > 0) {
-							videoDatastartValue = tempmItems.size() + nxt;
-							nxt += 1;
+							videoDatastartValue = tempmItems.size();
 							// Filtered pages alternate between refreshLGSList (code 11) and
 							// refreshLGSList2 (code 12) according to languageChangeCheck, so a
 							// chain started under one flag value stops itself once a new pick
@@ -1895,8 +1892,7 @@ public class VideoGalleryActivity extends Activity {
 						}
 						inst.galleryAdapter.notifyDataSetChanged();
 						if (videoDataSize > 0) {
-							videoDatastartValue = tempmItems.size() + nxt;
-							nxt += 1;
+							videoDatastartValue = tempmItems.size();
 							refreshLGSList2(true);
 						}
 					}

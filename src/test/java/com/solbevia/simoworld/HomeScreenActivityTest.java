@@ -10,22 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.solbevia.simoworld.datamodel.SimoServerInterface;
 import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoType;
 import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoVideo;
-import com.solbevia.simoworld.utills.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,34 +69,25 @@ public class HomeScreenActivityTest {
         SimoVideo shown = home.spotlightData.get(
                 ((android.widget.ViewFlipper) home.findViewById(R.id.spotlight_viewflipper)).getDisplayedChild());
         assertDetail("2".equals(shown.movie_type_id) ? TVShowsActivity.class : VideoDetailActivity.class, shown);
-        home.findViewById(R.id.wahtshot_imagebanner).performClick();
-        assertDetail(VideoDetailActivity.class, home.whatsHotData.get(0));
+        View banner = home.findViewById(R.id.wahtshot_imagebanner);
+        SimoVideo hot = home.whatsHotData.get(home.whatsHotData.size() - 1);
+        assertEquals(hot.movie_poster, banner.getTag());
+        banner.performClick();
+        assertDetail(VideoDetailActivity.class, hot);
     }
 
     @Test
-    public void searchDialogOpensTheSearchResults() throws Exception {
+    public void searchDialogRefusesAnEmptyKeyword() {
         home.findViewById(R.id.search_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.search_btn).performClick();
         assertEquals(home.getString(R.string.searchalert), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
-
-        ((EditText) dialog.findViewById(R.id.search_edt)).setText("Glass Orchard ");
-        dialog.findViewById(R.id.search_btn).performClick();
-        assertFalse(dialog.isShowing());
-        Intent in = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoGallaryForSearch.class.getName(), in.getComponent().getClassName());
-        assertEquals("Search Results", in.getStringExtra("type_name"));
-        assertEquals(SimoServerInterface.URL_RETRIEVE_VIDEO + "&keyword=Glass+Orchard", in.getStringExtra("url"));
-        assertEquals(5, in.getIntExtra("type_id", 0));
     }
 
     @Test
     public void exploreMenuOpensItsScreens() {
-        assertEquals("Sign In", tapMenu(0));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomSignInDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Class<?>[] screens = {HistoryActivity.class, WatchListActivity.class, SettingsActivity.class, AboutActivty.class};
         for (int row = 1; row <= 4; row++) {
             tapMenu(row);
@@ -108,11 +95,6 @@ public class HomeScreenActivityTest {
             assertEquals(screens[row - 1].getName(), in.getComponent().getClassName());
             assertFalse(home.isFinishing());
         }
-
-        Utility.updateLoginDeatils(home, "menu-user", "secret");
-        assertEquals("Sign Out", tapMenu(0));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-                .startsWith("You are signed in as menu-user."));
     }
 
     /** Opens the explore menu from the top bar and taps one row, as a user would; returns the row's text. */

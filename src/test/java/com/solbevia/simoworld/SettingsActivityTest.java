@@ -31,7 +31,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    /** The signed-in name, the city of the current location, and the hide time saved in ms. */
+    /** The signed-in name, the city of the current location, and the hide time saved in ms and shown on reopening. */
     @Test
     public void showsUserAndCityAndSavesTheHideTimeInMilliseconds() {
         Context app = RuntimeEnvironment.getApplication();
@@ -59,10 +59,16 @@ public class SettingsActivityTest {
             assertEquals(seconds * 1000,
                     PreferenceManager.getDefaultSharedPreferences(app).getLong("visibletime", 0));
         }
+        spinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
 
         Utility.updateLoginDeatils(app, null, null);
         SettingsActivity signedOut = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("Sign In:", text(signedOut, R.id.signout_txt));
+        // Reopened, it shows the saved time and saves nothing.
+        ShadowLooper.idleMainLooper();
+        assertEquals("15 seconds", ((Spinner) signedOut.findViewById(R.id.visible_time_spinner)).getSelectedItem());
+        assertEquals(15000, PreferenceManager.getDefaultSharedPreferences(app).getLong("visibletime", 0));
     }
 
     /** Location off on a GPS device asks to turn it on (Yes opens the system's settings); no network shows a toast. */

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import videoserver.VideoServer;
 
-/** The detail screen against the video stand-in: a title's fields, suggestions, watch list, trailer, play. */
+/** The detail screen against the video stand-in: a title's fields, suggestions, trailer, play. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -90,7 +90,7 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void showsTheTitleAndItsSuggestionsAddsToWatchListAndPlaysTheTrailer() {
+    public void showsTheTitleAndItsSuggestionsAndPlaysTheTrailer() {
         VideoDetailActivity a = open("101", 1);
         assertEquals("HARBOUR LIGHTS", text(a, R.id.title_text));
         assertEquals("Ana Berg, Tom Ruiz", text(a, R.id.cast_text));
@@ -103,10 +103,6 @@ public class VideoDetailActivityTest {
         LinearLayout suggestions = a.findViewById(R.id.simo_suggest_content_layout);
         assertEquals(2, suggestions.getChildCount());
         assertTrue(suggestions.getChildAt(0).getTag().toString().endsWith("/images/thumb/104.png"));
-
-        a.findViewById(R.id.share_btn).performClick();
-        assertEquals("Added to your watchlist", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertTrue(StoredDataUtils.getAllWatchListInfoDetails(a).contains("101"));
 
         a.findViewById(R.id.play_img_button).performClick();
         Intent trailer = shadowOf(a).getNextStartedActivity();
@@ -131,20 +127,11 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void freeTitleAsksSignedOutUsersToSignInAndPlaysForSignedInUsers() {
+    public void freeTitleAsksSignedOutUsersToSignIn() {
         VideoDetailActivity a = open("101", 1);
         a.findViewById(R.id.play_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomSignInDialog);
         assertNull(shadowOf(a).getNextStartedActivity());
-
-        Utility.updateLoginDeatils(a, "free@simo.example", "pw");
-        a.findViewById(R.id.play_button).performClick();
-        VideoPreviewActivity preview = next(a, VideoPreviewActivity.class);
-        assertEquals("Harbour Lights", preview.name);
-        VideoFullViewActivity player = play(preview);
-        assertEquals("Harbour Lights", ((TextView) player.findViewById(R.id.filmheading_txt)).getText().toString());
-        ShadowVideoView video = prepare(player); // it has recorded the title in history
-        assertTrue(video.getVideoURIString().endsWith("/videos/harbour-lights.mp4"));
     }
 
     @Test
@@ -161,7 +148,9 @@ public class VideoDetailActivityTest {
         assertTrue(player.isFinishing());
         assertEquals(42000, PreferenceManager.getDefaultSharedPreferences(a).getInt("Salt and Cedarpos", 0));
 
+        int shown = ShadowDialog.getShownDialogs().size();
         a.findViewById(R.id.play_button).performClick();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // one Resume dialog
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Resume", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals("Play", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoGallaryForSearchTest {
@@ -32,7 +34,9 @@ public class VideoGallaryForSearchTest {
         search.findViewById(R.id.search_btn).performClick();
         VideoGallaryForSearch results = Robolectric.buildActivity(VideoGallaryForSearch.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        VideoGalleryActivityTest.awaitTitles(results.gridView, Arrays.asList("Harbour Lights", "Night Shift"));
+        List<String> found = new ArrayList<>(Arrays.asList("Harbour Lights", "Night Shift"));
+        found.addAll(VideoGalleryActivityTest.TRAILERS.subList(3, 17)); // 16: two pages
+        VideoGalleryActivityTest.awaitTitles(results.gridView, found);
         VideoGalleryActivityTest.assertOpens(results, results.gridView, 0, VideoDetailActivity.class, "101", 1);
         VideoGalleryActivityTest.assertOpens(results, results.gridView, 1, TVShowsActivity.class, "201", 2);
     }

@@ -32,6 +32,12 @@ import java.util.List;
 public class VideoGalleryActivityTest {
     static final List<String> MOVIES = Arrays.asList("Harbour Lights", "The Glass Orchard", "Paper Kites",
             "Northbound", "Salt and Cedar");
+    /** 17 trailers, so a listing of 15 a page has a second page. */
+    static final List<String> TRAILERS = Arrays.asList("The Glass Orchard (Trailer)", "Northbound (Trailer)",
+            "Winter Ferry (Trailer)", "Amber Lights (Trailer)", "Midnight Bell (Trailer)", "The Lightkeeper (Trailer)",
+            "Night Garden (Trailer)", "Eight Rivers (Trailer)", "Fortnight Road (Trailer)", "Moonlight Mill (Trailer)",
+            "Starlight Hotel (Trailer)", "Twilight Pier (Trailer)", "Right of Way (Trailer)", "Tight Corner (Trailer)",
+            "Bright Fields (Trailer)", "Kite Flight (Trailer)", "Cloudy Nights (Trailer)");
 
     @Before
     public void setUp() {
@@ -104,9 +110,15 @@ public class VideoGalleryActivityTest {
         assertEquals("TV Shows", ((TextView) g.findViewById(R.id.type_text)).getText().toString());
         assertOpens(g, g.gridView, 1, TVShowsActivity.class, "202", 2);
         g.findViewById(R.id.trailer_btn).performClick();
-        awaitTitles(g.gridView, Arrays.asList("The Glass Orchard (Trailer)", "Northbound (Trailer)",
-                "Winter Ferry (Trailer)"));
+        awaitTitles(g.gridView, TRAILERS);
         assertOpens(g, g.gridView, 2, VideoDetailActivity.class, "303", 3);
+        // Filtered listings page too: 16 drama trailers, then 16 English ones.
+        pick(g, R.id.genre_text, "Drama");
+        awaitTitles(g.gridView, TRAILERS.subList(1, 17));
+        List<String> english = new ArrayList<>(TRAILERS);
+        english.remove("Northbound (Trailer)");
+        pick(g, R.id.language_text, "English");
+        awaitTitles(g.gridView, english);
         g.findViewById(R.id.home_logo_btn).performClick();
         assertTrue(g.isFinishing());
         assertEquals(SplashActivity.HOME_RESULT_CODE, shadowOf(g).getResultCode());
