@@ -97,8 +97,8 @@ public class HomeScreenActivityTest {
         }
     }
 
-    /** Opens the explore menu from the top bar and taps one row, as a user would; returns the row's text. */
-    private String tapMenu(int row) {
+    /** Opens the explore menu from the top bar and taps one row, as a user would. */
+    private void tapMenu(int row) {
         home.findViewById(R.id.menuexplore_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -107,7 +107,6 @@ public class HomeScreenActivityTest {
         rows.performItemClick(item, row, row);
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isShowing());
-        return item.<android.widget.TextView>findViewById(R.id.title).getText().toString();
     }
 
     private Intent clickFor(int id) {
