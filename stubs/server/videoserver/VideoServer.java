@@ -62,12 +62,6 @@ public class VideoServer {
     private final List<Map<String, String>> playerInfo = new ArrayList<>();
     private final List<Map<String, String>> rentals = new ArrayList<>();
 
-    /** The start command's server: port from the first argument, 8090 by default. */
-    public static void main(String[] args) throws Exception {
-        VideoServer server = new VideoServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("Video server stand-in on " + server.base());
-    }
-
     /**
      * Starts the JVM's one test server on a free port, once, and sets the system property simo.server
      * to it; returns its base URL. Call it before any app class that reads simo.server loads.

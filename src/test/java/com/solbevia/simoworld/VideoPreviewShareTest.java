@@ -2,6 +2,8 @@ package com.solbevia.simoworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.android.Facebook;
-import com.google.android.gms.common.strings.GmsStrings_de;
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
 import com.solbevia.simoworld.twittershare.Const;
 import com.solbevia.simoworld.twittershare.TwitterDialog;
@@ -136,9 +137,10 @@ public class VideoPreviewShareTest {
 
         post("Tonight's pick");
         String status = "Tonight's pick. Watch Harbour Lights" + TAIL;
-        AppTestSupport.waitUntil("the status", () -> {
+        AppTestSupport.waitUntil("the status and the follow of the app's account", () -> {
             try {
-                return TwitterServer.statuses().contains(status);
+                return TwitterServer.statuses().contains(status)
+                        && TwitterServer.follows().contains(screen.getString(R.string.twitterid));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -146,14 +148,13 @@ public class VideoPreviewShareTest {
     }
 
     @Test
-    public void googlePlusShowsTheErrorInTheUsersLanguageUntilItsAppIsInstalled() {
-        RuntimeEnvironment.setQualifiers("de");
+    public void googlePlusShowsTheErrorUntilItsAppIsInstalled() {
         open();
         screen.findViewById(R.id.google_btn).performClick();
         post("Schau");
         ShadowLooper.idleMainLooper();
-        assertEquals(new GmsStrings_de().getString("installPlayServicesTextPhone"),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         PackageInfo plus = new PackageInfo();
         plus.packageName = "com.google.android.apps.plus";

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' com.google.android.gms.common.strings.GmsStrings: the base
 // (English) bundle of the Play services dialog texts; the app's GmsStrings_<locale> files hold the
-// other languages, and getErrorDialog of the Play services stand-ins reads them.
+// other languages, and GooglePlusUtil.getErrorDialog reads them.
 package com.google.android.gms.common.strings;
 
 import java.util.ListResourceBundle;
