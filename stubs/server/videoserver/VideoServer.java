@@ -428,12 +428,14 @@ public class VideoServer {
         return sb.append("</").append(listTag).append('>').toString();
     }
 
-    // A new name registers (with a password, or fb=true); a taken name fails.
+    // A new name registers (with a password, or fb=true); a taken name fails, except with fb=true:
+    // Facebook vouches for that e-mail, so that user is signing in again and keeps any password.
     private String register(Map<String, List<String>> q) {
         String user = one(q, "username");
-        boolean ok = user != null && !users.containsKey(user);
-        if (ok) {
-            users.put(user, "true".equals(one(q, "fb")) ? null : one(q, "password"));
+        boolean fb = "true".equals(one(q, "fb"));
+        boolean ok = user != null && (fb || !users.containsKey(user));
+        if (ok && !users.containsKey(user)) {
+            users.put(user, fb ? null : one(q, "password"));
         }
         return "<registeruser><status>" + (ok ? "OK" : "Failure") + "</status><message>"
                 + (ok ? "Registered" : "User name taken") + "</message></registeruser>";

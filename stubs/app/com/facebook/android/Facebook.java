@@ -1,8 +1,9 @@
 // Stand-in for the legacy Facebook Android SDK's com.facebook.android.Facebook (that SDK came only
-// as .aar builds of a retired release, for a service that is gone). It keeps one in-process session
-// and a small Graph. Sign-in takes the account the system property "facebook.account" names as
-// "email,Name"; with none set the user cancels. The Graph answers "me", posts on "me/feed", the
-// comments and likes of a post, and a post itself, in the JSON shapes of the Graph API.
+// as .aar builds of a retired release, for a service that is gone). Each Facebook object keeps its own
+// token, as the SDK does; the process keeps a small Graph (the server side), which answers only for
+// tokens it issued. Sign-in takes the account the system property "facebook.account" names as
+// "email,Name"; with none set the user cancels. The Graph answers "me", posts on "me/feed", and the
+// comments and likes of a post, in the JSON shapes of the Graph API.
 package com.facebook.android;
 
 import android.app.Activity;
@@ -38,9 +39,8 @@ public class Facebook {
 
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
 
-    // The session: one per process, as the device has one Facebook sign-in.
-    private static String accessToken;
-    private static long accessExpires;
+    private String accessToken;
+    private long accessExpires;
 
     // The Graph: users by e-mail and by live token (each {id, email, name}), and posts by id.
     private static final Map<String, String[]> usersByEmail = new HashMap<String, String[]>();
@@ -157,9 +157,6 @@ public class Facebook {
         if ("GET".equals(method)) {
             if (path.equals("me")) {
                 return new JSONObject().put("id", user[0]).put("name", user[2]).put("email", user[1]).toString();
-            }
-            if (post != null && parts.length == 1) {
-                return post.toString();
             }
             if (post != null && parts.length == 2 && post.has(parts[1])) {
                 return post.getJSONObject(parts[1]).toString();

@@ -109,7 +109,7 @@ public class FacebookActivity extends Activity {
 							
 						};
 					// The listener is registered before login starts so that a quick auth result
-					// is not missed; each call adds one more listener.
+					// is not missed; it hears only this login's result.
 					SessionEvents.addAuthListener(listener);
 					facebookConnector.login();
 	        }

@@ -948,8 +948,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 				}
 			};
 
-			// A listener is added on every login attempt and none are removed, so repeated taps
-			// pile up callbacks that each toggle the button.
+			// The listener hears this login attempt's result only, then is dropped.
 			SessionEvents.addAuthListener(listener);
 			facebookConnector.login();
 

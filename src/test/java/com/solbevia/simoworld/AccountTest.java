@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Sign in, register and sign out through the explore menu and CustomSignInDialog, and Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,10 +155,36 @@ public class AccountTest {
         assertNull(Utility.getUserName(host));
 
         String email = unique("fb");
-        System.setProperty("facebook.account", email + ",Fay Book");
-        Robolectric.buildActivity(FacebookActivity.class, started).setup();
-        AppTestSupport.waitUntil("the Facebook user signed in", () -> email.equals(Utility.getUserName(host)));
+        facebookSignIn(started, email);
         assertEquals("true", Utility.getUserPwd(host));
         assertEquals("Failure", SimoServerInterface.registerUser(email, "again").status);
+
+        // Another account, then the first one again: each sign-in is its own, told once.
+        signOutOfFacebook();
+        facebookSignIn(started, unique("other"));
+        signOutOfFacebook();
+        facebookSignIn(started, email);
+        String signedIn = host.getString(R.string.facebookloginsuccess);
+        assertEquals(3, shadowOf(host.getApplication()).getShownToasts().stream()
+                .filter(toast -> signedIn.equals(ReflectionHelpers.getField(shadowOf(toast), "text"))).count());
+    }
+
+    /** Waits for the sign-in's toast and those of FacebookActivity's two registrations, so none comes late. */
+    private void facebookSignIn(Intent started, String email) {
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty("facebook.account", email + ",Fay Book");
+        Robolectric.buildActivity(FacebookActivity.class, started).setup();
+        AppTestSupport.waitUntil("the Facebook user signed in", () -> email.equals(Utility.getUserName(host))
+                && ShadowToast.shownToastCount() == toasts + 3);
+    }
+
+    private void signOutOfFacebook() {
+        shadowOf(openMenu(host)).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Its sign-out thread ends by clearing whichever connector is current then, so wait for it to end.
+        AppTestSupport.waitUntil("the saved Facebook session to end", () -> Utility.getUserName(host) == null
+                && !new FacebookConnector("", null, host, null).getFacebook().isSessionValid()
+                && Thread.getAllStackTraces().keySet().stream()
+                        .noneMatch(thread -> thread.getClass().getEnclosingClass() == FacebookActivity.class));
     }
 }

@@ -9,11 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
-import com.solbevia.simoworld.facebooksahre.FacebookConnector;
-import com.solbevia.simoworld.facebooksahre.SessionEvents;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -54,20 +51,9 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Signs the Facebook stand-in's one session out, sets no account, and forgets the login listeners
-     * that earlier screens left in SessionEvents (it never drops them), so no old screen hears a login.
-     */
+    /** Sets no Facebook account (the app's saved session goes with each test's preferences). */
     public static void resetFacebook() {
         System.clearProperty("facebook.account");
-        new FacebookConnector("", null, RuntimeEnvironment.getApplication(), null).logout();
-        try {
-            Field listeners = SessionEvents.class.getDeclaredField("mAuthListeners");
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts the app as its launcher does: the splash loads its lists and opens the home screen with them. */

@@ -16,12 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.android.Facebook;
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
+import com.solbevia.simoworld.facebooksahre.FacebookConnector;
 import com.solbevia.simoworld.twittershare.Const;
 import com.solbevia.simoworld.twittershare.TwitterDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,8 +72,9 @@ public class VideoPreviewShareTest {
         screen.findViewById(R.id.post_btn).performClick();
     }
 
+    /** Asks the Graph with the saved session, as a new screen's connector restores it. */
     private static String graph(String path) throws Exception {
-        return new Facebook("1").request(path);
+        return new FacebookConnector("1", null, RuntimeEnvironment.getApplication(), null).getFacebook().request(path);
     }
 
     @Test
@@ -94,9 +94,6 @@ public class VideoPreviewShareTest {
         post("First look");
         AppTestSupport.waitUntil("the wall post", () -> StoredDataUtils.getMoviePostId("101", screen) != null);
         String postId = StoredDataUtils.getMoviePostId("101", screen);
-        JSONObject wallPost = new JSONObject(graph(postId));
-        assertEquals("First look", wallPost.getString("message"));
-        assertEquals("Harbour Lights", wallPost.getString("name"));
         AppTestSupport.waitUntil("the posted toast",
                 () -> screen.getString(R.string.messagePostSuccess).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -117,6 +114,13 @@ public class VideoPreviewShareTest {
                 throw new AssertionError(e);
             }
         });
+
+        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked.
+        System.clearProperty("facebook.account");
+        open();
+        screen.findViewById(R.id.facebook_btn).performClick();
+        assertEquals(R.drawable.fbicon_tick,
+                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test

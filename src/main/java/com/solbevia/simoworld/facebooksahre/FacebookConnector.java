@@ -2,15 +2,18 @@ package com.solbevia.simoworld.facebooksahre;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.facebook.android.DialogError;
 import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
+import com.solbevia.simoworld.utills.Utility;
 
 /**
- * Holds the app's Facebook session and reports login and logout through SessionEvents.
+ * Holds the app's Facebook session, kept in the app's preferences so every screen's connector
+ * restores it, and reports login through SessionEvents.
  */
 public class FacebookConnector {
 
@@ -24,6 +27,9 @@ public class FacebookConnector {
 		this.context = context;
 		this.permissions = permissions;
 		this.activity = activity;
+		SharedPreferences prefs = context.getSharedPreferences(Utility.prefname, Context.MODE_PRIVATE);
+		facebook.setAccessToken(prefs.getString("facebook_access_token", null));
+		facebook.setAccessExpires(prefs.getLong("facebook_access_expires", 0));
 	}
 
 	public Facebook getFacebook() {
@@ -43,13 +49,19 @@ public class FacebookConnector {
 	}
 
 	public void logout() {
-		SessionEvents.onLogoutBegin();
 		try {
 			facebook.logout(this.context);
 		} catch (Exception e) {
 			Log.e("FacebookConnector", "Error in logout", e);
 		}
-		SessionEvents.onLogoutFinish();
+		saveSession();
+	}
+
+	/** Stores the session's token and expiry; a signed-out session stores none. */
+	private void saveSession() {
+		context.getSharedPreferences(Utility.prefname, Context.MODE_PRIVATE).edit()
+				.putString("facebook_access_token", facebook.getAccessToken())
+				.putLong("facebook_access_expires", facebook.getAccessExpires()).commit();
 	}
 
 	/**
@@ -73,6 +85,7 @@ public class FacebookConnector {
 
 	private final class LoginDialogListener implements Facebook.DialogListener {
 		public void onComplete(Bundle values) {
+			saveSession();
 			SessionEvents.onLoginSuccess();
 		}
 

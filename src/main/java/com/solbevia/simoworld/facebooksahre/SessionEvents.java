@@ -3,55 +3,36 @@ package com.solbevia.simoworld.facebooksahre;
 import java.util.LinkedList;
 
 /**
- * Tells the registered listeners how a Facebook login or logout went. Listeners are never
- * removed, and each is called on the thread that reports the event.
+ * Tells the listeners added for a Facebook login how it went, then drops them, so each login is
+ * reported once, to the screen that asked. Each is called on the thread that reports the event.
  */
 public class SessionEvents {
 
 	private static LinkedList<AuthListener> mAuthListeners = new LinkedList<AuthListener>();
-	private static LinkedList<LogoutListener> mLogoutListeners = new LinkedList<LogoutListener>();
 
 	public static void addAuthListener(AuthListener listener) {
 		mAuthListeners.add(listener);
 	}
 
-	public static void addLogoutListener(LogoutListener listener) {
-		mLogoutListeners.add(listener);
-	}
-
 	public static void onLoginSuccess() {
-		for (AuthListener listener : mAuthListeners) {
-			listener.onAuthSucceed();
+		while (!mAuthListeners.isEmpty()) {
+			mAuthListeners.remove().onAuthSucceed();
 		}
 	}
 
 	public static void onLoginError(String error) {
-		for (AuthListener listener : mAuthListeners) {
-			listener.onAuthFail(error);
+		while (!mAuthListeners.isEmpty()) {
+			mAuthListeners.remove().onAuthFail(error);
 		}
 	}
 
-	public static void onLogoutBegin() {
-		for (LogoutListener listener : mLogoutListeners) {
-			listener.onLogoutBegin();
-		}
-	}
-
+	/** Nothing listens for logout; kept for the app's logout request listener. */
 	public static void onLogoutFinish() {
-		for (LogoutListener listener : mLogoutListeners) {
-			listener.onLogoutFinish();
-		}
 	}
 
 	public static interface AuthListener {
 		public void onAuthSucceed();
 
 		public void onAuthFail(String error);
-	}
-
-	public static interface LogoutListener {
-		public void onLogoutBegin();
-
-		public void onLogoutFinish();
 	}
 }

@@ -121,7 +121,6 @@ public class ServerInterfaceTest {
         assertEquals("Success", SimoServerInterface.validateUser("new.member@simo.example", "s3cret&more").status);
         assertEquals("Failure", SimoServerInterface.validateUser("new.member@simo.example", "s3cret").status);
         assertEquals("Failure", SimoServerInterface.registerUser("new.member@simo.example", "other").status);
-        assertEquals("Failure", SimoServerInterface.registerFacebookUser("new.member@simo.example").status);
         assertEquals("OK", SimoServerInterface.registerFacebookUser("fb.member@simo.example").status);
     }
 
