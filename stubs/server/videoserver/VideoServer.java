@@ -62,12 +62,6 @@ public class VideoServer {
     private final List<Map<String, String>> playerInfo = new ArrayList<>();
     private final List<Map<String, String>> rentals = new ArrayList<>();
 
-    /** The start command's server: port from the first argument, 8090 by default. */
-    public static void main(String[] args) throws Exception {
-        VideoServer server = new VideoServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("Video server stand-in on " + server.base());
-    }
-
     /**
      * Starts the JVM's one test server on a free port, once, and sets the system property simo.server
      * to it; returns its base URL. Call it before any app class that reads simo.server loads.
@@ -434,12 +428,14 @@ public class VideoServer {
         return sb.append("</").append(listTag).append('>').toString();
     }
 
-    // A new name registers (with a password, or fb=true); a taken name fails.
+    // A new name registers (with a password, or fb=true); a taken name fails, except with fb=true:
+    // Facebook vouches for that e-mail, so that user is signing in again and keeps any password.
     private String register(Map<String, List<String>> q) {
         String user = one(q, "username");
-        boolean ok = user != null && !users.containsKey(user);
-        if (ok) {
-            users.put(user, "true".equals(one(q, "fb")) ? null : one(q, "password"));
+        boolean fb = "true".equals(one(q, "fb"));
+        boolean ok = user != null && (fb || !users.containsKey(user));
+        if (ok && !users.containsKey(user)) {
+            users.put(user, fb ? null : one(q, "password"));
         }
         return "<registeruser><status>" + (ok ? "OK" : "Failure") + "</status><message>"
                 + (ok ? "Registered" : "User name taken") + "</message></registeruser>";

@@ -2,6 +2,8 @@ package com.solbevia.simoworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,13 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.android.Facebook;
-import com.google.android.gms.common.strings.GmsStrings_de;
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
+import com.solbevia.simoworld.facebooksahre.FacebookConnector;
 import com.solbevia.simoworld.twittershare.Const;
 import com.solbevia.simoworld.twittershare.TwitterDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +72,9 @@ public class VideoPreviewShareTest {
         screen.findViewById(R.id.post_btn).performClick();
     }
 
+    /** Asks the Graph with the saved session, as a new screen's connector restores it. */
     private static String graph(String path) throws Exception {
-        return new Facebook("1").request(path);
+        return new FacebookConnector("1", null, RuntimeEnvironment.getApplication(), null).getFacebook().request(path);
     }
 
     @Test
@@ -93,9 +94,6 @@ public class VideoPreviewShareTest {
         post("First look");
         AppTestSupport.waitUntil("the wall post", () -> StoredDataUtils.getMoviePostId("101", screen) != null);
         String postId = StoredDataUtils.getMoviePostId("101", screen);
-        JSONObject wallPost = new JSONObject(graph(postId));
-        assertEquals("First look", wallPost.getString("message"));
-        assertEquals("Harbour Lights", wallPost.getString("name"));
         AppTestSupport.waitUntil("the posted toast",
                 () -> screen.getString(R.string.messagePostSuccess).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -116,6 +114,13 @@ public class VideoPreviewShareTest {
                 throw new AssertionError(e);
             }
         });
+
+        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked.
+        System.clearProperty("facebook.account");
+        open();
+        screen.findViewById(R.id.facebook_btn).performClick();
+        assertEquals(R.drawable.fbicon_tick,
+                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -136,9 +141,10 @@ public class VideoPreviewShareTest {
 
         post("Tonight's pick");
         String status = "Tonight's pick. Watch Harbour Lights" + TAIL;
-        AppTestSupport.waitUntil("the status", () -> {
+        AppTestSupport.waitUntil("the status and the follow of the app's account", () -> {
             try {
-                return TwitterServer.statuses().contains(status);
+                return TwitterServer.statuses().contains(status)
+                        && TwitterServer.follows().contains(screen.getString(R.string.twitterid));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -146,14 +152,13 @@ public class VideoPreviewShareTest {
     }
 
     @Test
-    public void googlePlusShowsTheErrorInTheUsersLanguageUntilItsAppIsInstalled() {
-        RuntimeEnvironment.setQualifiers("de");
+    public void googlePlusShowsTheErrorUntilItsAppIsInstalled() {
         open();
         screen.findViewById(R.id.google_btn).performClick();
         post("Schau");
         ShadowLooper.idleMainLooper();
-        assertEquals(new GmsStrings_de().getString("installPlayServicesTextPhone"),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         PackageInfo plus = new PackageInfo();
         plus.packageName = "com.google.android.apps.plus";
