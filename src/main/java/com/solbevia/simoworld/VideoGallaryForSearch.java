@@ -114,7 +114,6 @@ public class VideoGallaryForSearch extends Activity {
 
 	public  List<tempVideoGalleryItem> tempmItems=new ArrayList<tempVideoGalleryItem>();
 	public  int videoDataSize=0;
-	public int nxt=1;
 
 	public VideoGallaryForSearch(){
 		// The Handler is built in the constructor, which runs on the main thread, so handleMessage
@@ -637,7 +636,6 @@ public class VideoGallaryForSearch extends Activity {
 					// Resets paging state before a recently-added load. The first request shows a
 					// dialog only while the offset is -1.
 					videoDatastartValue=-1;
-					nxt=1;
 					tempmItems.clear();
 					recent_refreshList(true,"","");
 				}
@@ -703,7 +701,6 @@ public class VideoGallaryForSearch extends Activity {
 				genre_ID="";
 				videoDatastartValue=-1;
 				videoDataSize=0;
-				nxt=1;
 				tempmItems.clear();
 				type_URL = type_url;
 				System.out.println("***1*****type_URL : "+type_URL);
@@ -1326,7 +1323,6 @@ public class VideoGallaryForSearch extends Activity {
 					if(type.equals("lang")){
 						videoDatastartValue=-1;
 						videoDataSize=0;
-						nxt=1;
 						tempmItems.clear();
 						lang_ID= IDlist.get(which);
 						System.out.println("*****URL*********"+ type_URL);
@@ -1334,7 +1330,6 @@ public class VideoGallaryForSearch extends Activity {
 					}else if(type.equals("genre")){
 						videoDataSize=0;
 						videoDatastartValue=-1;
-						nxt=1;
 						tempmItems.clear();
 						genre_ID= IDlist.get(which);
 						refreshLGSList(true);

@@ -95,7 +95,7 @@ public class VideoGalleryActivity extends Activity {
 	public boolean isLGSItemSelected = false;
 	Context mContext;
 	public List<tempVideoGalleryItem> tempmItems = new ArrayList<tempVideoGalleryItem>();
-	public int videoDatastartValue = 0 - 1, videoDataSize = 0, nxt = 1;
+	public int videoDatastartValue = 0 - 1, videoDataSize = 0;
 	Thread thread = null;
 
 	@Override
@@ -448,7 +448,6 @@ public class VideoGalleryActivity extends Activity {
 				} else {
 					// Reset paging so the recent list starts fresh and shows the progress dialog.
 					videoDatastartValue = 0 - 1;
-					nxt = 1;
 					tempmItems.clear();
 					recent_refreshList(true, "", "");
 				}
@@ -520,7 +519,6 @@ public class VideoGalleryActivity extends Activity {
 					genre_ID = "";
 					videoDatastartValue = 0 - 1;
 					videoDataSize = 0;
-					nxt = 1;
 					tempmItems.clear();
 					type_URL = type_url;
 					System.out.println("***1*****type_URL : " + type_URL);
@@ -1398,7 +1396,6 @@ public class VideoGalleryActivity extends Activity {
 					if (type.equals("lang")) {
 						videoDatastartValue = 0 - 1;
 						videoDataSize = 0;
-						nxt = 1;
 						tempmItems.clear();
 						lang_ID = IDlist.get(which);
 						// Picking a language resets genre to "0", and picking a genre resets
@@ -1419,7 +1416,6 @@ public class VideoGalleryActivity extends Activity {
 					} else if (type.equals("genre")) {
 						videoDataSize = 0;
 						videoDatastartValue = 0 - 1;
-						nxt = 1;
 						tempmItems.clear();
 						genre_ID = IDlist.get(which);
 						lang_ID = "0";
