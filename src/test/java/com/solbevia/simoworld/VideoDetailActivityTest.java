@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.solbevia.simoworld.datamodel.SimoMovieDetails;
+import com.solbevia.simoworld.dbdata.DBAdapter;
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
 import com.solbevia.simoworld.utills.Utility;
 
@@ -166,6 +167,7 @@ public class VideoDetailActivityTest {
         video.getOnCompletionListener().onCompletion(null);
         assertEquals(50000, PreferenceManager.getDefaultSharedPreferences(a).getInt("Salt and Cedarpos", 0));
         assertEquals(SplashActivity.PLAYERINFO_RESULT_CODE, shadowOf(player).getResultCode());
+        assertEquals(1, new DBAdapter(a).open().getCount("Salt and Cedar", a.deviceUuid)); // both plays, one record
     }
 
     @Test

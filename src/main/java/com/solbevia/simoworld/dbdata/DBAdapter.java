@@ -121,8 +121,8 @@ public class DBAdapter {
     							int status, String userid, int rent, String assetid) 
     {
         ContentValues initialValues = new ContentValues();
-        // The value stored as name comes from an empty string, not from the name argument.
-        String nm = "".replaceAll("[-+.^:,]","'");
+        // Stored as given, since the lookups by name match it unchanged.
+        String nm = name;
         initialValues.put(KEY_NAME, nm);
         initialValues.put(KEY_POSTERINFO, posterinfo);
         initialValues.put(KEY_POSTER, poster);
