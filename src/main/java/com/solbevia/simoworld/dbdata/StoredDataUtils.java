@@ -51,6 +51,7 @@ public class StoredDataUtils {
         } else {
             db.update("typeInfo", values, "type_id=?", new String[]{String.valueOf(type_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -88,6 +89,7 @@ public class StoredDataUtils {
         } else {
             db.update("appInfoTable", values, "movie_id=?", new String[]{String.valueOf(movie_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -105,6 +107,7 @@ public class StoredDataUtils {
         } else {
             db.update("historyTable", values, "movie_id=?", new String[]{String.valueOf(movie_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -127,6 +130,7 @@ public class StoredDataUtils {
             db.update("shotsInfoTable", values, "movie_id=? AND shot_id=?",
                     new String[]{String.valueOf(movie_id), String.valueOf(shot_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -146,6 +150,7 @@ public class StoredDataUtils {
             db.update("cocktailsInfoTable", values, "movie_id=? AND cocktail_id=?",
                     new String[]{String.valueOf(movie_id), String.valueOf(cocktail_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -162,6 +167,7 @@ public class StoredDataUtils {
         } else {
             db.update("watchlisttable", values, "movie_id=?", new String[]{String.valueOf(movie_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -212,6 +218,7 @@ public class StoredDataUtils {
         } else {
             db.update("appInfoTable", values, "movie_id=?", new String[]{String.valueOf(movie_id)});
         }
+        cursor.close();
     }
 
     /**
@@ -288,6 +295,7 @@ public class StoredDataUtils {
                 postid = cursor.getString(cursor.getColumnIndex("postid"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return postid;
     }
 
@@ -307,6 +315,7 @@ public class StoredDataUtils {
         } else {
             db.update("appInfoTable", values, "movie_id=?", new String[]{String.valueOf(movie_id)});
         }
+        cursor.close();
     }
 
     public static Cursor getAllMovieInfoDetails(Context context) {
@@ -402,6 +411,7 @@ public class StoredDataUtils {
                 historyid.add(cursor.getString(cursor.getColumnIndex("movie_id")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return historyid;
     }
 
@@ -417,6 +427,7 @@ public class StoredDataUtils {
                 watchlistid.add(cursor.getString(cursor.getColumnIndex("movie_id")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return watchlistid;
     }
 
