@@ -184,6 +184,7 @@ public class SimoHistoryData {
 				} while (movcursor.moveToNext());
 
 			}
+			movcursor.close();
 		}
 
 	}

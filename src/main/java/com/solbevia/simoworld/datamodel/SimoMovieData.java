@@ -189,6 +189,7 @@ public class SimoMovieData {
 				} while (movcursor.moveToNext());
 
 			}
+			movcursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -161,6 +161,7 @@ public class SimoTypedata {
 
 				} while (typecursor.moveToNext());
 			}
+			typecursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -94,6 +94,7 @@ public class SimoWatchListData {
 					
 				}while(movcursor.moveToNext());
 			}
+			movcursor.close();
 		}	
 
 	}
