@@ -384,6 +384,7 @@ public class SimoServerInterface {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return simoVideoItemList;
 	}
 
@@ -402,6 +403,7 @@ public class SimoServerInterface {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return simoVideoItemList;
 	}
 
@@ -419,6 +421,7 @@ public class SimoServerInterface {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return simoVideoItemList;
 	}
 
@@ -437,6 +440,7 @@ public class SimoServerInterface {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return simoVideoItemList;
 	}
 
@@ -455,6 +459,7 @@ public class SimoServerInterface {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return simoVideoItemList;
 	}
 

@@ -182,6 +182,7 @@ public class DBAdapter {
     	try{
 	      	i= Integer.parseInt(stmtCount.simpleQueryForString());
 	   }catch(Exception e){}
+	   	stmtCount.close();
 	   		return i;
       
   } 
