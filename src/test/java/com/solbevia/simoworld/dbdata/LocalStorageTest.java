@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.solbevia.simoworld.AppTestSupport;
 import com.solbevia.simoworld.datamodel.SimoHistoryData;
+import com.solbevia.simoworld.datamodel.SimoMovieData;
 import com.solbevia.simoworld.datamodel.SimoWatchListData;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 
@@ -44,6 +46,7 @@ public class LocalStorageTest {
         assertEquals(Arrays.asList("Night Shift", "Harbour Lights"), watchList.getMovienameList());
         assertEquals(Arrays.asList("TV Shows", "Movies"), watchList.getTypeNameList());
         assertEquals(Arrays.asList("A", "PG"), watchList.getRatingList());
+        assertEquals(0, openCursors());
     }
 
     @Test
@@ -58,5 +61,26 @@ public class LocalStorageTest {
         assertEquals(Arrays.asList("Harbour Lights (restored)"), history.getMovienameList());
         assertEquals(Arrays.asList("1"), history.getTypeIdList());
         assertEquals(Arrays.asList("R"), history.getRatingList());
+        assertEquals(0, openCursors());
+    }
+
+    @Test
+    public void detailsPostIdsTypesShotsAndCocktailsLeaveNoCursorOpen() {
+        StoredDataUtils.UpdateMovieInfoTable("7", "a7", "Harbour Lights", "http://videos/7.mp4", "http://posters/7.png",
+                "poster", "A quiet port.", "sea", "Simo", "movie", "English", "0", "PG", "Drama", "Ana Berg", "Lea Marsh",
+                "Ivo Kant", context);
+        StoredDataUtils.UpdatePostId("7", "post-7", context);
+        assertEquals("post-7", StoredDataUtils.getMoviePostId("7", context));
+        new SimoMovieData("7", context);
+        StoredDataUtils.AddTypeInfoTable("1", "Movies", "movies&type=1", "7", "Harbour Lights", "A quiet port.",
+                "http://thumbs/7.png", "http://videos/7.mp4", context);
+        StoredDataUtils.AddToShotsInfoTable("7", "11", "Opening Day", context);
+        StoredDataUtils.AddToCocktailsInfoTable("7", "21", "Evening mix", context);
+        assertEquals(0, openCursors());
+    }
+
+    /** Cursors opened since the test began and not closed. */
+    private static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream().filter(e -> String.valueOf(e.getMessage()).contains("AbstractCursor")).count();
     }
 }
