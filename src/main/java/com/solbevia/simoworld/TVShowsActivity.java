@@ -535,7 +535,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				try{
 					inst.movie_detailsList = SimoServerInterface.getSimoVideoByMovieId(true, movieid, typeid);
 
-					if(inst.movie_detailsList != null)
+					if(inst.movie_detailsList != null && !inst.movie_detailsList.isEmpty())
 						inst.mHandler.sendEmptyMessage(0);
 					else
 						inst.mHandler.sendEmptyMessage(1);
@@ -566,7 +566,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					episode_IDList = SimoServerInterface.SimoVideo.getEpisodeIdList(0);
 					loadMovieDetails();
 				}
-				if(msg.what == 1) {
+				if(msg.what == 1 || msg.what == -1) {
 
 					showAlert(getString(R.string.nomoviedata));
 				} 
@@ -1291,7 +1291,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 												
 											}
 										} else {
-											mCustomHandler.sendEmptyMessage(5);
+											mCustomHandler.sendEmptyMessage(2);
 										}
 									}
 									catch(NullPointerException ex){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -98,5 +99,29 @@ public class TVShowsActivityTest {
         Intent toRental = shadowOf(tv).getNextStartedActivity();
         assertEquals(InappActivity.class.getName(), toRental.getComponent().getClassName());
         assertEquals("202", toRental.getStringArrayListExtra("rentedMovieInfo").get(5));
+    }
+
+    @Test
+    public void aShowTheServerHasNoDetailsForSaysSo() {
+        Intent in = new Intent().putExtra("key_movie_id", "999").putExtra("type_id", 2);
+        TVShowsActivity tv = Robolectric.buildActivity(TVShowsActivity.class, in).setup().get();
+        AppTestSupport.waitUntil("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(tv.getString(R.string.nomoviedata),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theScreensSignInShowsTheRefusalAndKeepsTheShow() {
+        Intent in = new Intent().putExtra("key_movie_id", "201").putExtra("type_id", 2);
+        TVShowsActivity tv = Robolectric.buildActivity(TVShowsActivity.class, in).setup().get();
+        AppTestSupport.waitUntil("the show", () -> tv.moviedata != null);
+        tv.chekUserLogin();
+        ((EditText) tv.alertdialog.findViewById(R.id.username_edt)).setText("tvguest@simo.example");
+        ((EditText) tv.alertdialog.findViewById(R.id.password_edt)).setText("pw");
+        tv.alertdialog.findViewById(R.id.submit_btn).performClick();
+        AppTestSupport.waitUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No active subscription", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("201", tv.movie_ID);
+        assertNull(Utility.getUserName(tv));
     }
 }
