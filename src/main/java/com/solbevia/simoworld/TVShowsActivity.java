@@ -989,13 +989,6 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				playVideo();
 			else
 				playerAlert();
-			float price = Float.valueOf(listelement.get(4));
-			int rent = Math.round(price);
-			if(rent < 1)
-			{
-				if(resumeValue > 0)
-					playerAlert();
-			}
 			if(!strUrl.contains("https")){
 				strUrl.replace("http", "https");
 			}
