@@ -51,6 +51,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,7 +67,7 @@ public class Utility {
 	public static String pass = null;
 	static Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 	private static final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-	private static ConcurrentHashMap<String, Handler> currentDownloadThreads = new ConcurrentHashMap<String, Handler>();
+	private static ConcurrentHashMap<String, ArrayList<Handler>> currentDownloadThreads = new ConcurrentHashMap<String, ArrayList<Handler>>();
 	Dialog dialog;
 	public static String prefname = "accesstokenvalue";
 	static Handler saveHandler = new Handler(Looper.getMainLooper())
@@ -156,8 +157,9 @@ public class Utility {
 	 */
 	public static void downloadImage(final String imgUrl, Handler h) {
 
+		synchronized (currentDownloadThreads) {
 		if (currentDownloadThreads.containsKey(imgUrl)) {
-			currentDownloadThreads.put(imgUrl, h);
+			currentDownloadThreads.get(imgUrl).add(h);
 		} else {
 			Thread t = new Thread(new Runnable() {
 				@Override
@@ -166,22 +168,26 @@ public class Utility {
 						Bitmap pic = downloadImage(imgUrl);
 						
 						Message msg = new Message();
-						msg.what = 1;
+						msg.what = pic != null ? 1 : -1;
 						msg.obj = pic;
-						Handler h = currentDownloadThreads.get(imgUrl);
-						h.sendMessage(msg);	
+						synchronized (currentDownloadThreads) {
+							for (Handler h : currentDownloadThreads.remove(imgUrl))
+								h.sendMessage(Message.obtain(msg));
+						}
 					} catch (Exception e) {
 						Message msg = new Message();
 						msg.what = -1;
-						Handler h = currentDownloadThreads.get(imgUrl);
-						h.sendMessage(msg);	
+						synchronized (currentDownloadThreads) {
+							for (Handler h : currentDownloadThreads.remove(imgUrl))
+								h.sendMessage(Message.obtain(msg));
+						}
 					}
-					currentDownloadThreads.remove(imgUrl);
 				}
 			});
 			// register the handler before the thread can look it up
-			currentDownloadThreads.put(imgUrl, h);
+			currentDownloadThreads.put(imgUrl, new ArrayList<Handler>(Arrays.asList(h)));
 			t.start();
+		}
 		}
 	}
 	
