@@ -464,7 +464,7 @@ public class SettingsActivity extends Activity{
 							// result throws, which the catch turns into zeroed coordinates.
 							String address = addresses.get(0).getAddressLine(0);
 							
-							String city = addresses.get(0).getAddressLine(1);
+							city = addresses.get(0).getAddressLine(1);
 							String country = addresses.get(0).getAddressLine(2);
 							
 							System.out.println("address" + address);
