@@ -535,7 +535,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				try{
 					inst.movie_detailsList = SimoServerInterface.getSimoVideoByMovieId(true, movieid, typeid);
 
-					if(inst.movie_detailsList != null)
+					if(inst.movie_detailsList != null && !inst.movie_detailsList.isEmpty())
 						inst.mHandler.sendEmptyMessage(0);
 					else
 						inst.mHandler.sendEmptyMessage(1);
@@ -566,7 +566,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					episode_IDList = SimoServerInterface.SimoVideo.getEpisodeIdList(0);
 					loadMovieDetails();
 				}
-				if(msg.what == 1) {
+				if(msg.what == 1 || msg.what == -1) {
 
 					showAlert(getString(R.string.nomoviedata));
 				} 
@@ -989,13 +989,6 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				playVideo();
 			else
 				playerAlert();
-			float price = Float.valueOf(listelement.get(4));
-			int rent = Math.round(price);
-			if(rent < 1)
-			{
-				if(resumeValue > 0)
-					playerAlert();
-			}
 			if(!strUrl.contains("https")){
 				strUrl.replace("http", "https");
 			}
@@ -1291,7 +1284,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 												
 											}
 										} else {
-											mCustomHandler.sendEmptyMessage(5);
+											mCustomHandler.sendEmptyMessage(2);
 										}
 									}
 									catch(NullPointerException ex){
