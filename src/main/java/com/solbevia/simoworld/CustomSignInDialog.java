@@ -90,6 +90,7 @@ public class CustomSignInDialog extends Dialog implements
 		facebookConnector = new FacebookConnector(FACEBOOK_APPID, act,
 				mContext, new String[] { FACEBOOK_PERMISSION });
 		mAsyncRunner = new AsyncFacebookRunner(facebookConnector.getFacebook());
+		facebook = facebookConnector.getFacebook();
 		facebook_btn = (ImageButton) findViewById(R.id.facebook_btn);
 		username = (EditText) findViewById(R.id.username_edt);
 		password = (EditText) findViewById(R.id.password_edt);
@@ -155,9 +156,9 @@ public class CustomSignInDialog extends Dialog implements
 										}
 
 									} catch (NullPointerException n) {
-
+										mCustomHandler.sendEmptyMessage(5);
 									} catch (Exception e) {
-
+										mCustomHandler.sendEmptyMessage(5);
 									}
 
 								}
@@ -203,9 +204,9 @@ public class CustomSignInDialog extends Dialog implements
 										}
 
 									} catch (NullPointerException n) {
-
+										mCustomHandler.sendEmptyMessage(3);
 									} catch (Exception e) {
-
+										mCustomHandler.sendEmptyMessage(3);
 									}
 
 								}

@@ -120,8 +120,8 @@ public class FacebookActivity extends Activity {
 
 	 
 	 public void getProfileInformation() {
-			// The "me" graph request runs asynchronously; only onComplete acts, and the error
-			// callbacks do nothing.
+			// The "me" graph request runs asynchronously; a reply without an email and the error
+			// callbacks post message 5, as a failed registration does.
 			mAsyncRunner.request("me", new AsyncFacebookRunner.RequestListener() {
 				@Override
 				public void onComplete(String response, Object state) {
@@ -131,9 +131,8 @@ public class FacebookActivity extends Activity {
 						JSONObject profile = new JSONObject(json);
 						// getting email of the user
 						final String name = profile.getString("email");
-						// The same email is registered twice: through DownloadImageTask on a
-						// background thread and directly here on the UI thread. Both paths may
-						// post message 4 or 5.
+						// The email is registered once, through DownloadImageTask on a background
+						// thread, which posts message 4 or 5.
 						runOnUiThread(new Runnable() {
 
 							
@@ -142,25 +141,7 @@ public class FacebookActivity extends Activity {
 								{
 								new DownloadImageTask().execute(name); 
 								
-								simouser = SimoServerInterface.registerUser(name, "email");
-								
-								Log.v("", "mCustomHandler called *********2**********");
-								Log.v("", "mCustomHandler called *********2**********"+ simouser);
 								UserName=name;
-								String status = simouser.status;
-								Log.v("", "mCustomHandler called *********3**********");
-								String message = simouser.message;
-								Log.v("", "mCustomHandler called *********4**********");
-								Log.v("", "mCustomHandler called *******************status" + status);
-								Log.e("", "mCustomHandler called *******************message" +message );
-								
-								// Status OK is compared ignoring case, but Failure must match
-								// exactly; any other status sends no message.
-								if (status.equalsIgnoreCase("OK")){
-									mCustomHandler.sendEmptyMessage(4);
-								} else if (status.equals("Failure")) {
-									mCustomHandler.sendEmptyMessage(5);
-								}
 								}
 								catch (NullPointerException e) {
 								} catch (Exception e) {
@@ -170,25 +151,30 @@ public class FacebookActivity extends Activity {
 						});
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mCustomHandler.sendEmptyMessage(5);
 					}
 				}
 
 				
 				public void onFacebookError(FacebookError e, Object state) {
+					mCustomHandler.sendEmptyMessage(5);
 				}
 
 				
 				public void onFileNotFoundException(FileNotFoundException e,
 						Object state) {
+					mCustomHandler.sendEmptyMessage(5);
 				}
 
 				
 				public void onIOException(IOException e, Object state) {
+					mCustomHandler.sendEmptyMessage(5);
 				}
 
 				
 				public void onMalformedURLException(MalformedURLException e,
 						Object state) {
+					mCustomHandler.sendEmptyMessage(5);
 				}
 			});
 		}
@@ -284,8 +270,8 @@ public class FacebookActivity extends Activity {
 	 	private class DownloadImageTask extends AsyncTask<String, String, String> {
 			
 	 		/**
-	 		 * Returns the server status, or null when the call throws or gives no user, so
-	 		 * onPostExecute sends nothing.
+	 		 * Returns the server status, or null when the call throws or gives no user, which
+	 		 * onPostExecute reports as a failure.
 	 		 */
 	 		protected String doInBackground(String... urls) {
 	 			String status = null;
@@ -309,11 +295,11 @@ public class FacebookActivity extends Activity {
 	 		
 	 		protected void onPostExecute(String result) {
 
-	 			// result stays null when registration failed
+	 			// result stays null when the request failed
 	 			if ("OK".equalsIgnoreCase(result)) {
 	 				mCustomHandler.sendEmptyMessage(4);
 	 			}
-	 			else if ("Failure".equals(result))
+	 			else if (result == null || "Failure".equals(result))
 				{
 					mCustomHandler.sendEmptyMessage(5);
 					

@@ -2,6 +2,7 @@ package com.solbevia.simoworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,13 @@ public class AccountTest {
     }
 
     @Test
+    public void signInDialogAuthorizesFacebookPostingAndKeepsTheSession() {
+        System.setProperty("facebook.account", "poster@example.com,Po Ster");
+        ((CustomSignInDialog) openSignIn()).postOnFacebook();
+        assertNotNull(host.getSharedPreferences(CustomSignInDialog.prefname, 0).getString("facebook_access_token", null));
+    }
+
+    @Test
     public void facebookButtonSignsInTheFacebookAccountAndRegistersItsEmail() throws Exception {
         Dialog dialog = openSignIn();
         dialog.findViewById(R.id.facebook_btn).performClick();
@@ -169,13 +177,13 @@ public class AccountTest {
                 .filter(toast -> signedIn.equals(ReflectionHelpers.getField(shadowOf(toast), "text"))).count());
     }
 
-    /** Waits for the sign-in's toast and those of FacebookActivity's two registrations, so none comes late. */
+    /** Waits for the sign-in's toast and that of FacebookActivity's one registration, told once. */
     private void facebookSignIn(Intent started, String email) {
         int toasts = ShadowToast.shownToastCount();
         System.setProperty("facebook.account", email + ",Fay Book");
         Robolectric.buildActivity(FacebookActivity.class, started).setup();
         AppTestSupport.waitUntil("the Facebook user signed in", () -> email.equals(Utility.getUserName(host))
-                && ShadowToast.shownToastCount() == toasts + 3);
+                && ShadowToast.shownToastCount() == toasts + 2);
     }
 
     private void signOutOfFacebook() {
