@@ -1221,11 +1221,15 @@ public class VideoPreviewActivity extends FragmentActivity {
 						try {
 
 							twitter.createFriendship(getString(R.string.twitterid));
-						} catch (TwitterException e2) {
-							// Runs on a worker thread that has no Looper; Toast.makeText here
-							// throws, and the outer catch (Exception) swallows it silently.
-							Toast.makeText(getApplicationContext(),
-									e2.getMessage(), Toast.LENGTH_LONG).show();
+						} catch (final TwitterException e2) {
+							// This is a worker thread with no Looper, so the toast is shown on
+							// the UI thread.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(),
+											e2.getMessage(), Toast.LENGTH_LONG).show();
+								}
+							});
 							e2.printStackTrace();
 						}
 
@@ -1451,11 +1455,6 @@ public class VideoPreviewActivity extends FragmentActivity {
 				JSONObject mainObj = new JSONObject(response);
 				JSONArray dataArray = mainObj.getJSONArray("data");
 				System.out.println("dataArray size" + dataArray.length());
-				// A post with zero comments makes the stored post id get cleared. The next share
-				// then creates a new wall post instead of commenting on this one.
-				if (dataArray.length() == 0) {
-					StoredDataUtils.UpdatePostId(movie_id, null, mContext);
-				}
 				for (int i = 0; i < dataArray.length(); i++) {
 					JSONObject jobj = dataArray.getJSONObject(i);
 					String name = jobj.getJSONObject("from").getString("name");

@@ -97,10 +97,19 @@ public class VideoPreviewShareTest {
         AppTestSupport.waitUntil("the posted toast",
                 () -> screen.getString(R.string.messagePostSuccess).equals(ShadowToast.getTextOfLatestToast()));
 
-        post("Loved the ending");
+        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked,
+        // and the new post, with no comments yet, keeps its id.
+        System.clearProperty("facebook.account");
+        open();
         ListView comments = (ListView) screen.findViewById(R.id.list_comments);
         AppTestSupport.waitUntil("the comments list", () -> comments.getAdapter() != null);
-        assertEquals(1, comments.getAdapter().getCount());
+        assertEquals(postId, StoredDataUtils.getMoviePostId("101", screen));
+        screen.findViewById(R.id.facebook_btn).performClick();
+        assertEquals(R.drawable.fbicon_tick,
+                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
+
+        post("Loved the ending");
+        AppTestSupport.waitUntil("the comment", () -> comments.getAdapter().getCount() == 1);
         View row = comments.getAdapter().getView(0, null, comments);
         assertEquals("Fan One", ((TextView) row.findViewById(R.id.title_txt)).getText().toString());
         assertEquals("Loved the ending", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
@@ -115,12 +124,6 @@ public class VideoPreviewShareTest {
             }
         });
 
-        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked.
-        System.clearProperty("facebook.account");
-        open();
-        screen.findViewById(R.id.facebook_btn).performClick();
-        assertEquals(R.drawable.fbicon_tick,
-                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test
