@@ -1057,6 +1057,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieCast().equalsIgnoreCase(null))
 					cast_text.setText(moviedata.getMovieCast());
+				cast_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				cast_text_txt.setVisibility(View.GONE);
@@ -1066,6 +1067,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieDirector().equalsIgnoreCase(null))
 					director_text.setText(moviedata.getMovieDirector());
+				director_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				director_text_txt.setVisibility(View.GONE);
@@ -1075,6 +1077,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMusicDirector().equalsIgnoreCase(null))
 					music_director_text.setText(moviedata.getMusicDirector());
+				music_director_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				music_director_text_txt.setVisibility(View.GONE);
@@ -1084,6 +1087,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieRating().equalsIgnoreCase(null))
 					rating_text.setText(moviedata.getMovieRating());
+				rating_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				rating_text_txt.setVisibility(View.GONE);
@@ -1093,6 +1097,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieProducer().equalsIgnoreCase(null))
 					producer_text.setText(moviedata.getMovieProducer());
+				movie_producer_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				movie_producer_text_txt.setVisibility(View.GONE);
@@ -1102,6 +1107,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieLanguage().equalsIgnoreCase(null))
 					language_text.setText(moviedata.getMovieLanguage());
+				language_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				language_text_txt.setVisibility(View.GONE);
@@ -1111,6 +1117,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getMovieGenre().equalsIgnoreCase(null))
 					genre_text.setText(moviedata.getMovieGenre());
+				genre_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				genre_text_txt.setVisibility(View.GONE);
@@ -1120,6 +1127,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			try {
 				if (!moviedata.getReleasedate().equalsIgnoreCase(null))
 					releasedate_text.setText(moviedata.getReleasedate());
+				releasedate_text_txt.setVisibility(View.VISIBLE);
 
 			} catch (NullPointerException e) {
 				releasedate_text_txt.setVisibility(View.GONE);
@@ -1137,7 +1145,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 				desc_text.setText(spanstring);
 
-			}
+			} else
+				desc_text.setText("");
 
 			title_txt.setText(moviedata.getMovieName().toUpperCase());
 

@@ -124,6 +124,13 @@ public class VideoDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.cast_text_txt).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.releasedate_text_txt).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.director_text_txt).getVisibility());
+        assertEquals("", text(a, R.id.synopsis_text));
+
+        // The next title tapped shows its cast and release date again.
+        suggestions.getChildAt(1).performClick();
+        AppTestSupport.waitUntil("the next title", () -> text(a, R.id.title_text).equals("HARBOUR LIGHTS"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cast_text_txt).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.releasedate_text_txt).getVisibility());
     }
 
     @Test
