@@ -894,11 +894,16 @@ public class VideoPreviewActivity extends FragmentActivity {
 				try {
 					System.out.println("IS TTWT CONECT" + isConnected());
 
-					// This accessToken is built from stored preferences but never applied to the
-					// client. The post uses the static twitter instance exactly as it is, and if
-					// askOAuth never ran in this process that instance is null.
+					// The stored token signs the client in; if askOAuth never ran in this process,
+					// as after a restart, the client is built here.
 					AccessToken accessToken = new AccessToken(
 							twitterAccesToken(), twitterTokenSecret());
+					if (twitter == null)
+						twitter = new TwitterFactory(new ConfigurationBuilder()
+								.setOAuthConsumerKey(Const.CONSUMER_KEY)
+								.setOAuthConsumerSecret(Const.CONSUMER_SECRET)
+								.build()).getInstance();
+					twitter.setOAuthAccessToken(accessToken);
 					twitter.updateStatus(getPostMsg() + ". Watch " + name
 							+ " on SIMOWorld. "
 							+ getString(R.string.simoweburl));
@@ -1066,7 +1071,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 					twitter4j.conf.Configuration configuration = configurationBuilder.build();
 
 					// Assigns the static client that postToTwitter and processToken later use.
-					// Until this runs once in the process, twitter is null.
+					// Until this or postToTwitter runs in the process, twitter is null.
 					twitter = new TwitterFactory(configuration).getInstance();
 
 					requestToken = twitter.getOAuthRequestToken();
@@ -1213,9 +1218,8 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 						.setDebugEnabled(true).build();
 
-						// This local client shadows the static field. The static twitter keeps no
-						// access token from this step, so a later postToTwitter depends on
-						// whatever state the static instance already had.
+						// This local client shadows the static field; a later postToTwitter
+						// applies the stored token to the static twitter itself.
 						Twitter twitter = new TwitterFactory(conf).getInstance();
 
 						try {

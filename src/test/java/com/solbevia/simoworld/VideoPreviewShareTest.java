@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -148,6 +149,19 @@ public class VideoPreviewShareTest {
             try {
                 return TwitterServer.statuses().contains(status)
                         && TwitterServer.follows().contains(screen.getString(R.string.twitterid));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // After a restart (no client in the process) the kept token still posts.
+        ReflectionHelpers.setStaticField(VideoPreviewActivity.class, "twitter", null);
+        open();
+        screen.findViewById(R.id.twitter_btn).performClick();
+        post("Again");
+        AppTestSupport.waitUntil("the status after a restart", () -> {
+            try {
+                return TwitterServer.statuses().contains("Again. Watch Harbour Lights" + TAIL);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
