@@ -894,11 +894,16 @@ public class VideoPreviewActivity extends FragmentActivity {
 				try {
 					System.out.println("IS TTWT CONECT" + isConnected());
 
-					// This accessToken is built from stored preferences but never applied to the
-					// client. The post uses the static twitter instance exactly as it is, and if
-					// askOAuth never ran in this process that instance is null.
+					// The stored token signs the client in; if askOAuth never ran in this process,
+					// as after a restart, the client is built here.
 					AccessToken accessToken = new AccessToken(
 							twitterAccesToken(), twitterTokenSecret());
+					if (twitter == null)
+						twitter = new TwitterFactory(new ConfigurationBuilder()
+								.setOAuthConsumerKey(Const.CONSUMER_KEY)
+								.setOAuthConsumerSecret(Const.CONSUMER_SECRET)
+								.build()).getInstance();
+					twitter.setOAuthAccessToken(accessToken);
 					twitter.updateStatus(getPostMsg() + ". Watch " + name
 							+ " on SIMOWorld. "
 							+ getString(R.string.simoweburl));
@@ -1066,7 +1071,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 					twitter4j.conf.Configuration configuration = configurationBuilder.build();
 
 					// Assigns the static client that postToTwitter and processToken later use.
-					// Until this runs once in the process, twitter is null.
+					// Until this or postToTwitter runs in the process, twitter is null.
 					twitter = new TwitterFactory(configuration).getInstance();
 
 					requestToken = twitter.getOAuthRequestToken();
@@ -1213,19 +1218,22 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 						.setDebugEnabled(true).build();
 
-						// This local client shadows the static field. The static twitter keeps no
-						// access token from this step, so a later postToTwitter depends on
-						// whatever state the static instance already had.
+						// This local client shadows the static field; a later postToTwitter
+						// applies the stored token to the static twitter itself.
 						Twitter twitter = new TwitterFactory(conf).getInstance();
 
 						try {
 
 							twitter.createFriendship(getString(R.string.twitterid));
-						} catch (TwitterException e2) {
-							// Runs on a worker thread that has no Looper; Toast.makeText here
-							// throws, and the outer catch (Exception) swallows it silently.
-							Toast.makeText(getApplicationContext(),
-									e2.getMessage(), Toast.LENGTH_LONG).show();
+						} catch (final TwitterException e2) {
+							// This is a worker thread with no Looper, so the toast is shown on
+							// the UI thread.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(),
+											e2.getMessage(), Toast.LENGTH_LONG).show();
+								}
+							});
 							e2.printStackTrace();
 						}
 
@@ -1451,11 +1459,6 @@ public class VideoPreviewActivity extends FragmentActivity {
 				JSONObject mainObj = new JSONObject(response);
 				JSONArray dataArray = mainObj.getJSONArray("data");
 				System.out.println("dataArray size" + dataArray.length());
-				// A post with zero comments makes the stored post id get cleared. The next share
-				// then creates a new wall post instead of commenting on this one.
-				if (dataArray.length() == 0) {
-					StoredDataUtils.UpdatePostId(movie_id, null, mContext);
-				}
 				for (int i = 0; i < dataArray.length(); i++) {
 					JSONObject jobj = dataArray.getJSONObject(i);
 					String name = jobj.getJSONObject("from").getString("name");

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,10 +98,19 @@ public class VideoPreviewShareTest {
         AppTestSupport.waitUntil("the posted toast",
                 () -> screen.getString(R.string.messagePostSuccess).equals(ShadowToast.getTextOfLatestToast()));
 
-        post("Loved the ending");
+        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked,
+        // and the new post, with no comments yet, keeps its id.
+        System.clearProperty("facebook.account");
+        open();
         ListView comments = (ListView) screen.findViewById(R.id.list_comments);
         AppTestSupport.waitUntil("the comments list", () -> comments.getAdapter() != null);
-        assertEquals(1, comments.getAdapter().getCount());
+        assertEquals(postId, StoredDataUtils.getMoviePostId("101", screen));
+        screen.findViewById(R.id.facebook_btn).performClick();
+        assertEquals(R.drawable.fbicon_tick,
+                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
+
+        post("Loved the ending");
+        AppTestSupport.waitUntil("the comment", () -> comments.getAdapter().getCount() == 1);
         View row = comments.getAdapter().getView(0, null, comments);
         assertEquals("Fan One", ((TextView) row.findViewById(R.id.title_txt)).getText().toString());
         assertEquals("Loved the ending", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
@@ -115,12 +125,6 @@ public class VideoPreviewShareTest {
             }
         });
 
-        // A second preview restores the saved session, so no sign-in (none could succeed now) is asked.
-        System.clearProperty("facebook.account");
-        open();
-        screen.findViewById(R.id.facebook_btn).performClick();
-        assertEquals(R.drawable.fbicon_tick,
-                shadowOf(screen.findViewById(R.id.facebook_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -145,6 +149,19 @@ public class VideoPreviewShareTest {
             try {
                 return TwitterServer.statuses().contains(status)
                         && TwitterServer.follows().contains(screen.getString(R.string.twitterid));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // After a restart (no client in the process) the kept token still posts.
+        ReflectionHelpers.setStaticField(VideoPreviewActivity.class, "twitter", null);
+        open();
+        screen.findViewById(R.id.twitter_btn).performClick();
+        post("Again");
+        AppTestSupport.waitUntil("the status after a restart", () -> {
+            try {
+                return TwitterServer.statuses().contains("Again. Watch Harbour Lights" + TAIL);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
