@@ -193,6 +193,8 @@ public class VideoFullViewActivity extends Activity implements
 					else if(movie_url.endsWith(".mp4"))
 					{
 					   isPaused = false;
+					   vdoView.removeCallbacks(onEverySecond);
+					   vdoView.postDelayed(onEverySecond, 1000);
 					}
 				    refreshList(true);
 				    createshot_layout.setVisibility(View.INVISIBLE);
@@ -557,6 +559,8 @@ public class VideoFullViewActivity extends Activity implements
 			else if(movie_url.endsWith(".mp4"))
 			{
 			      isPaused = false;
+			      vdoView.removeCallbacks(onEverySecond);
+			      vdoView.postDelayed(onEverySecond, 1000);
 			}
 			createshot_layout.setVisibility(View.INVISIBLE);
 			rangeseekBar.setVisibility(View.INVISIBLE);
@@ -643,15 +647,17 @@ public class VideoFullViewActivity extends Activity implements
 			}	
 		}
 		catch (NullPointerException e) {
+			showDialog(0);
 		}
 		catch (Exception e) {
+			showDialog(0);
 		}
 		
 	}
 	
 	/**
 	 * Sends the shot to the server on a background thread. mHandler then gets 0 on success, 1 when
-	 * in and out times are equal, and -1 on any exception.
+	 * in and out times are equal, and -1 on any exception or when the server gives no answer.
 	 */
 	public void refreshList(final boolean useCache) {
 		
@@ -665,10 +671,11 @@ public class VideoFullViewActivity extends Activity implements
 						// since both stay "" until the range bar reports a change.
 						if(!intime.equals(outtime))
 						{
-							SimoServerInterface.createShots(caption,movie_id,intime,outtime,
-							Utility.getUserName(inst));
-								
-							inst.mHandler.sendEmptyMessage(0);
+							if(SimoServerInterface.createShots(caption,movie_id,intime,outtime,
+							Utility.getUserName(inst)) != null)
+								inst.mHandler.sendEmptyMessage(0);
+							else
+								inst.mHandler.sendEmptyMessage(-1);
 						}
 						else
 						{
@@ -689,16 +696,14 @@ public class VideoFullViewActivity extends Activity implements
 		}
 	
 	protected void launchApp(String url) {
-        	    // usingNativApp runs on a worker thread, so its VideoView and SeekBar calls happen
-        	    // off the main thread.
-        	    Thread thread = new Thread(
+        	    // usingNativApp touches the VideoView and SeekBar, so it runs on the main thread.
+        	    runOnUiThread(
 		       		 new Runnable() {
 					 public void run() {
 		   		      usingNativApp();
 					 }
 		   			}
 		   		);
-	        thread.start(); 
 	}
 	
 	@Override
@@ -803,8 +808,8 @@ public class VideoFullViewActivity extends Activity implements
     			                }
     		             }
 			            // The runnable reschedules itself only while playing. Pausing stops the
-			            // loop until something posts it again; playShot does, and so does the HLS
-			            // size callback.
+			            // loop until something posts it again; playShot does, so do resuming and
+			            // serving a shot of an MP4, and so does the HLS size callback.
 			            if(!isPaused)
 			            {
                           vdoView.postDelayed(onEverySecond, 1000);
@@ -946,7 +951,7 @@ public class VideoFullViewActivity extends Activity implements
 				if (msg.what == 0) {
 					Toast.makeText(mcontext,mcontext.getString(R.string.shotssuccess), Toast.LENGTH_SHORT).show();
 				}
-				if (msg.what == 1) {
+				if (msg.what == 1 || msg.what == -1) {
 					Toast.makeText(mcontext,mcontext.getString(R.string.shotalert), Toast.LENGTH_SHORT).show();
 			    }
 			}

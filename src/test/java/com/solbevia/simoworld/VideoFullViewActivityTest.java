@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import videoserver.VideoServer;
 
@@ -75,7 +76,7 @@ public class VideoFullViewActivityTest {
         AppTestSupport.waitUntil("the refusal", () -> "The shot could not be created".equals(ShadowToast.getTextOfLatestToast()));
         takeShot.performClick();
 
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         drag(bar, 0, 120000);
         drag(bar, 600000, 480000);
         assertEquals("02:00", ((TextView) player.findViewById(R.id.intime_edt)).getText().toString());
@@ -91,5 +92,17 @@ public class VideoFullViewActivityTest {
         assertEquals("480000", shot.get("end_time"));
         AppTestSupport.waitUntil("the toast", () -> "Shot created".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, player.findViewById(R.id.createshot_layout).getVisibility());
+
+        // Serving or cancelling a shot plays on, and the per-second update follows the video again.
+        TextView shown = player.findViewById(R.id.video_prog_time);
+        video.seekTo(300000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("05:00", shown.getText().toString());
+        takeShot.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        player.findViewById(R.id.cancel_btn).performClick();
+        video.seekTo(360000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("06:00", shown.getText().toString());
     }
 }
