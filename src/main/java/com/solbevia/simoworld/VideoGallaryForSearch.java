@@ -119,8 +119,7 @@ public class VideoGallaryForSearch extends Activity {
 		// The Handler is built in the constructor, which runs on the main thread, so handleMessage
 		// runs there. Worker threads only fetch data and post a "what" code; all view and adapter
 		// changes happen here. Codes: 0 paged videos, 1 A-Z, 2 date, 3 plain videos, 4 popular, 5
-		// cocktails, 6 shots, 7 and 8 deletions done, 9 filter lists, 10 empty result. -1 matches
-		// no branch.
+		// cocktails, 6 shots, 7 and 8 deletions done, 9 filter lists, 10 empty result, -1 failure.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				System.out.println("**********handler comes for "+msg.what);
@@ -332,11 +331,13 @@ public class VideoGallaryForSearch extends Activity {
 
 					if(msg.what==7){
 						Toast.makeText(mContext, mContext.getString(R.string.shot_deleted), Toast.LENGTH_SHORT).show();
+						shotsAdp.removeitem(msg.arg1);
 						shotsAdp.notifyDataSetChanged();
 						if(dialog!=null){dialog.dismiss();}
 					}
 					if(msg.what==8){
 						Toast.makeText(mContext, mContext.getString(R.string.cocktail_deleted), Toast.LENGTH_SHORT).show();
+						cocktailsAdp.removeitem(msg.arg1);
 						cocktailsAdp.notifyDataSetChanged();
 						if(dialog!=null){dialog.dismiss();}
 					}
@@ -376,6 +377,7 @@ public class VideoGallaryForSearch extends Activity {
 						}
 					}
 					if(msg.what==10){if(dialog!=null){dialog.dismiss();}}
+					if(msg.what==-1){if(dialog!=null){dialog.dismiss();}Message(R.string.tryagain);}
 				}catch (NullPointerException e) {
 					Log.e(SplashActivity.TAG, "Error:"+e.getMessage());
 				}catch (IndexOutOfBoundsException e) {
@@ -1151,11 +1153,9 @@ public class VideoGallaryForSearch extends Activity {
 								public void run() {
 									try{
 										SimoServerInterface.deleteCocktails(Utility.getUserName(mContext), list.get(position).shotId);
-										// The item is removed from the adapter on this worker
-										// thread. The list view is refreshed only when message 7
-										// reaches the main thread.
-										shotsAdp.removeitem(position);
-										mHandler.sendEmptyMessage(7);
+										// Message 7 removes the item from the adapter and
+										// refreshes the list view on the main thread.
+										mHandler.obtainMessage(7, position, 0).sendToTarget();
 									}catch (NullPointerException e) {
 										inst.mHandler.sendEmptyMessage(-1); 
 									}
@@ -1244,10 +1244,9 @@ public class VideoGallaryForSearch extends Activity {
 										// Cocktail entries are deleted by their shotId field
 										// through the same server call used for shots.
 										SimoServerInterface.deleteCocktails(Utility.getUserName(mContext), list.get(position).shotId);
-										// As with shots, the item is removed here and message 8
-										// does the refresh on the main thread.
-										cocktailsAdp.removeitem(position);
-										mHandler.sendEmptyMessage(8);
+										// As with shots, message 8 removes the item and does the
+										// refresh on the main thread.
+										mHandler.obtainMessage(8, position, 0).sendToTarget();
 									}
 									catch (NullPointerException e) {
 										inst.mHandler.sendEmptyMessage(-1); 
@@ -1482,9 +1481,12 @@ public class VideoGallaryForSearch extends Activity {
 
 				if(mItems.get(position).vThumb != null && mItems.get(position).vThumb.length() > 0){
 					// The view is tagged with the thumb URL it should show before the image load
-					// starts. Items without a thumb leave whatever image the reused view held.
+					// starts. Items without a thumb clear the image and any load pending for it.
 					imageView.setTag(mItems.get(position).vThumb);
 					imageManager.displayImage(mItems.get(position).vThumb, VideoGallaryForSearch.this, imageView, progress);
+				}else{
+					imageView.setImageDrawable(null);
+					imageManager.displayImage(null, VideoGallaryForSearch.this, imageView, progress);
 				}
 				TextView video_title_txt=(TextView) grid.findViewById(R.id.video_title_text);
 				String title=mItems.get(position).vMovieName;

@@ -1111,10 +1111,9 @@ public class VideoGalleryActivity extends Activity {
 										// Cocktails and shots share the same delete call, keyed by
 										// shotId.
 										SimoServerInterface.deleteCocktails(Utility.getUserName(mContext), list.get(position).shotId);
-										// Removes the row from the adapter on the worker thread;
-										// the list is refreshed on the main thread by message 7.
-										shotsAdp.removeitem(position);
-										mHandler.sendEmptyMessage(7);
+										// Message 7 removes the row and refreshes the list on the
+										// main thread.
+										mHandler.obtainMessage(7, position, 0).sendToTarget();
 									} catch (NullPointerException e) {
 										inst.mHandler.sendEmptyMessage(-1);
 									} catch (IndexOutOfBoundsException e) {
@@ -1202,8 +1201,7 @@ public class VideoGalleryActivity extends Activity {
 										SimoServerInterface.deleteCocktails(Utility.getUserName(mContext), list.get(position).shotId);
 										// Same as the shot path, with message 8 to refresh the
 										// cocktail list.
-										cocktailsAdp.removeitem(position);
-										mHandler.sendEmptyMessage(8);
+										mHandler.obtainMessage(8, position, 0).sendToTarget();
 									} catch (NullPointerException e) {
 										inst.mHandler.sendEmptyMessage(-1);
 									} catch (IndexOutOfBoundsException e) {
@@ -1320,6 +1318,9 @@ public class VideoGalleryActivity extends Activity {
 				if (mItems.get(position).vThumb != null && mItems.get(position).vThumb.length() > 0) {
 					imageView.setTag(mItems.get(position).vThumb);
 					imageManager.displayImage((String) mItems.get(position).vThumb, VideoGalleryActivity.this, imageView, progress);
+				} else {
+					imageView.setImageDrawable(null);
+					imageManager.displayImage(null, VideoGalleryActivity.this, imageView, progress);
 				}
 				TextView video_title_txt = (TextView) grid.findViewById(R.id.video_title_text);
 
@@ -1754,6 +1755,7 @@ public class VideoGalleryActivity extends Activity {
 					if (msg.what == 7) // To show message when shot deleted
 					{
 						Toast.makeText(mContext, mContext.getString(R.string.shot_deleted), Toast.LENGTH_SHORT).show();
+						shotsAdp.removeitem(msg.arg1);
 						shotsAdp.notifyDataSetChanged();
 
 						if (dialog != null) {
@@ -1764,6 +1766,7 @@ public class VideoGalleryActivity extends Activity {
 
 					if (msg.what == 8) {
 						Toast.makeText(mContext, mContext.getString(R.string.cocktail_deleted), Toast.LENGTH_SHORT).show();
+						cocktailsAdp.removeitem(msg.arg1);
 						cocktailsAdp.notifyDataSetChanged();
 
 						if (dialog != null) {
@@ -1809,6 +1812,12 @@ public class VideoGalleryActivity extends Activity {
 						if (dialog != null) {
 							dialog.dismiss();
 						}
+					}
+					if (msg.what == -1) {
+						if (dialog != null) {
+							dialog.dismiss();
+						}
+						Message(R.string.tryagain);
 					}
 					if (msg.what == 11) {
 						int i = 0;

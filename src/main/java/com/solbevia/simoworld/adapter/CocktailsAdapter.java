@@ -224,8 +224,8 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 															true, true);
 													dialog.setCanceledOnTouchOutside(false);
 													// The server call runs off the UI thread. The list
-													// is changed here too, but notifyDataSetChanged is
-													// left to msgHandler.
+													// change is posted back to it, and
+													// notifyDataSetChanged is left to msgHandler.
 													final Thread thread = new Thread(
 															new Runnable() {
 																@Override
@@ -235,10 +235,12 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 																				.deleteCocktails(
 																						Utility.getUserName(act),
 																						list.get(position).shotId);
-																		// The row is removed only after deleteCocktails
-																		// returns without throwing, and message 0 is sent
-																		// only after that removal.
+																		// The row is removed on the main thread only after
+																		// deleteCocktails returns without throwing, and
+																		// message 0 is handled only after that removal.
+																		act.runOnUiThread(new Runnable() { public void run() {
 																		removeitem(position);
+																		} });
 																		msgHandler
 																				.sendEmptyMessage(0);
 

@@ -328,8 +328,10 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 		        		    							 // the network call does not block the UI thread.
 		        		    							 SimoServerInterface.deleteShots(Utility.getUserName(act),list.get(position).shotId);
 		        		    							 	// Local removal and unchecking happen only after the
-		        		    							 	// server call returns without throwing; on an
-		        		    							 	// exception the row stays and no message is sent.
+		        		    							 	// server call returns without throwing, on the main
+		        		    							 	// thread before message 0; on an exception the row
+		        		    							 	// stays and no message is sent.
+		        		    							 	act.runOnUiThread(new Runnable() { public void run() {
 		        		    							 	removeitem(position);
 		        		    							 	System.out.println("CH POS"+String.valueOf(checked.get(position)));
 		        		    							 	if (checked.get(position) != null)
@@ -337,6 +339,7 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 		        		    							 		checked.remove(checked.get(position));
 		        		    							 		System.out.println("REMOVE POS"+position);
 		        		    							 	}
+		        		    							 	} });
 			        		    						 // Sends message 0 so the list refresh, toast and
 			        		    						 // dialog dismissal run on the thread that owns
 			        		    						 // msgHandler.
