@@ -51,8 +51,8 @@ import java.util.ArrayList;
 public class HomeScreenActivity extends Activity implements OnGestureListener{
 	
 	/**
-	 * Set in onCreate. Other classes reach this screen through it, and refreshList uses it to
-	 * reach its own lists and adapters.
+	 * Set in onCreate and cleared in onDestroy. Other classes reach this screen through it, and
+	 * refreshList uses it to reach its own lists and adapters.
 	 */
 	public static HomeScreenActivity inst;
 	Context mcontext;
@@ -928,6 +928,14 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		
 	}
 	
+	@Override
+	public void onDestroy() {
+		// A later Home may have set inst already; only this screen's own reference is let go.
+		if (inst == this)
+			inst = null;
+		super.onDestroy();
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();

@@ -270,7 +270,11 @@ public class SplashActivity extends Activity implements Serializable {
         protected void onPostExecute(Boolean values) {
 
             logHeap();
-            GoNextActivity(context);
+            // A failed fetch alerts and ends, as a missing network does.
+            if (values)
+                GoNextActivity(context);
+            else
+                showDialog(1);
 
         }
         @Override

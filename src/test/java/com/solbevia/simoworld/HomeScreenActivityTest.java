@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoType;
 import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoVideo;
@@ -74,6 +75,17 @@ public class HomeScreenActivityTest {
         assertEquals(hot.movie_poster, banner.getTag());
         banner.performClick();
         assertDetail(VideoDetailActivity.class, hot);
+    }
+
+    @Test
+    public void aRecycledPicksRowShowsOnlyItsOwnDescription() {
+        ListView picks = home.findViewById(R.id.simopack_listview);
+        View row = home.picsListAdp.getView(0, null, picks);
+        TextView description = row.findViewById(R.id.description);
+        assertTrue(description.getText().length() > 0);
+        home.picsListAdp.addItem(new HomeScreenActivity.picsListItem("Untold", null, null));
+        home.picsListAdp.getView(home.picsListAdp.getCount() - 1, row, picks);
+        assertEquals("", description.getText().toString());
     }
 
     @Test

@@ -95,6 +95,8 @@ public class PicsListAdapter extends BaseAdapter {
 				holder.pDescription.setText(htmlTextStr.length() > MAX_DESC_LENGTH ? htmlTextStr
 						.substring(0, MAX_DESC_LENGTH - 1) + "..."
 						: htmlTextStr);
+			} else {
+				holder.pDescription.setText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -101,11 +101,14 @@ import java.util.List;
 
     	   if (trendItem.tThumb != null && trendItem.tThumb.length() > 0);
     	   
-    	   // The image is loaded only for a non-empty thumb URL, so a recycled row keeps its
-    	   // earlier image when the URL is missing.
+    	   // The image is loaded only for a non-empty thumb URL; without one, a recycled row drops
+    	   // its earlier image and any load still pending for it.
     	   if(mItems.get(position).tThumb!=null && mItems.get(position).tThumb.length()>0){
      		  holder.tThumb.setTag(mItems.get(position).tThumb);
      		  imagemanager.displayImage(mItems.get(position).tThumb,activity, holder.tThumb, holder.tProgress);
+     	   }else{
+     		  holder.tThumb.setImageDrawable(null);
+     		  imagemanager.displayImage(null,activity, holder.tThumb, holder.tProgress);
      	   }
          	  // Concatenating with an empty string turns a null name into the text "null" instead
          	  // of throwing.
