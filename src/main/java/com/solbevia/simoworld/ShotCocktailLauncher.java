@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.solbevia.simoworld.datamodel.SimoServerInterface;
 import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoShotsAndCocktail;
@@ -35,8 +36,8 @@ public class ShotCocktailLauncher extends Activity {
 			try {
 				// Code 0 is sent after a cocktail load and passes the per-item lists from
 				// SimoShotsAndCocktail; code 1 is sent after a shot load and passes single fields.
-				// Any other code, including the -1 sent on a failed load, matches neither branch
-				// and does nothing.
+				// The -1 sent on a failed load, like a load that found nothing, closes the dialog and
+				// tells the user no data was found.
 				if (msg.what == 0) {
 					try {
 						Bundle mBundle = new Bundle();
@@ -56,9 +57,10 @@ public class ShotCocktailLauncher extends Activity {
 					 catch (NullPointerException e) {
 						 e.printStackTrace();	
 					} catch (Exception e) {
+						Toast.makeText(mContext, mContext.getString(R.string.nodatafound), Toast.LENGTH_SHORT).show();
 					}
 					// The dialog is dismissed after the try block, so it closes even when building
-					// the bundle throws.
+					// the bundle throws (an empty list when the server found nothing).
 					if(inst.dialog!=null){
 						inst.dialog.dismiss();
 					}
@@ -80,13 +82,19 @@ public class ShotCocktailLauncher extends Activity {
 					 catch (NullPointerException e) {
 						 e.printStackTrace();	
 					} catch (Exception e) {
+						Toast.makeText(mContext, mContext.getString(R.string.nodatafound), Toast.LENGTH_SHORT).show();
 					}
 					
 					if(inst.dialog!=null){
 						inst.dialog.dismiss();
 					}
 				}
-				
+				if (msg.what == -1) {
+					Toast.makeText(mContext, mContext.getString(R.string.nodatafound), Toast.LENGTH_SHORT).show();
+					if(inst.dialog!=null){
+						inst.dialog.dismiss();
+					}
+				}
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -108,6 +116,11 @@ public class ShotCocktailLauncher extends Activity {
 		mContext=this;
 		Intent intent = getIntent();
 		Uri data = intent.getData();
+		// Without a link or an id in its path there is nothing to open.
+		if (data == null || data.getPathSegments().isEmpty()) {
+			finish();
+			return;
+		}
 		data.getScheme();
 		String host = data.getHost();
 		List<String> params = data.getPathSegments();

@@ -159,12 +159,16 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
            		tagNameList = b.getStringArrayList("tagnamelist");
            		// tempcount bounds the clip sequence that stopPlaying() walks through.
            		tempcount = startimeList.size();
-           		// count is still 0 here, so the first entry of each list is loaded; the four lists
-           		// must be parallel and equal in length, matching tempcount.
+           		// count is 0 here, so the first entry of each list is loaded, unless the activity is
+           		// recreated after a configuration change: then the retained clip is loaded again. The
+           		// four lists must be parallel and equal in length, matching tempcount.
+           		if (getLastNonConfigurationInstance() != null) {
+           			count = ((Bundle) getLastNonConfigurationInstance()).getInt("COUNT");
+           		}
            		min_val = Integer.parseInt(startimeList.get(count));
            		max_val = Integer.parseInt(endtimeList.get(count));
            		movie_url = moviepathList.get(count);
-           		playShotIndication(0);
+           		playShotIndication(count);
                }
 				System.out.println("MOVIE URL "+movie_url);
 				// A null URL shows the alert, while an empty URL starts nothing and shows no
@@ -208,10 +212,12 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 						sbVideoProgress.setMax(max_val-min_val);
 						progressbar.setVisibility(ProgressBar.GONE);
 						
-						// The first size change seeks to the clip start; later size changes after
-						// a user drag skip the seek so the user's position is kept.
+						// The first size change seeks to the clip start, or once to the position
+						// retained across a configuration change; later size changes after a user
+						// drag skip the seek so the user's position is kept.
 						if(isVideosizechanged==false && isfromuser==false){
-						vdoView.seekTo(min_val);
+						vdoView.seekTo(Math.max(min_val, videoPosition));
+						videoPosition = 0;
 						}
 						isVideosizechanged=true;
 					}
@@ -221,8 +227,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 							@Override
 							public void onStopTrackingTouch(SeekBar seekBar) {
 								// Clearing the flag lets the next size change be treated as fresh,
-								// and the loading spinner stays visible until that callback hides
-								// it.
+								// and the loading spinner stays visible until the seek completes.
 								isVideosizechanged=false;	
 								progressbar.setVisibility(ProgressBar.VISIBLE);
 								// Seek bar progress is relative to the clip, so min_val is added
@@ -251,7 +256,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 						@Override
 						public void onSeekComplete(MediaPlayer mp) {
 							
-							progressbar.setVisibility(ProgressBar.VISIBLE);
+							progressbar.setVisibility(ProgressBar.GONE);
 						}
 					});
 				}
@@ -260,8 +265,10 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 					
 					txtTotalTime.setText(formatDuration(max_val-min_val));
 					sbVideoProgress.setMax(max_val-min_val);
-					// Non-HLS sources seek to the clip start as soon as they are prepared.
-					vdoView.seekTo(min_val);
+					// Non-HLS sources seek to the clip start as soon as they are prepared, or once to
+					// the position retained across a configuration change.
+					vdoView.seekTo(Math.max(min_val, videoPosition));
+					videoPosition = 0;
 					progressbar.setVisibility(ProgressBar.GONE);
 					sbVideoProgress.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 						
@@ -323,7 +330,8 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	protected void usingNativApp() {
 		try
 		{
-		// When a retained bundle exists after a configuration change, no new URI is set here.
+		// When a retained bundle exists after a configuration change, the clip's URI is set again and
+		// the retained position is sought once the clip is prepared.
 		Bundle returnData = (Bundle) getLastNonConfigurationInstance();
 		if (returnData == null) {
 			videoLocation = movie_url;
@@ -340,6 +348,11 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 			if (!vdoView.isPlaying()) {
 				vdoView.start();
 			}
+		} else {
+			videoPosition = returnData.getInt("POSITION");
+			videoLocation = movie_url;
+			vdoView.setVideoURI(Uri.parse(movie_url));
+			vdoView.start();
 		}
 		}
 		catch (NullPointerException e)
@@ -354,15 +367,13 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	public Object onRetainNonConfigurationInstance() {
 
 		videoPosition = vdoView.getCurrentPosition();
-		// The current position read above is overwritten by position, so the stored POSITION value
-		// is that field.
-		videoPosition = position;
 
 		Bundle data = new Bundle();
 		data.putString("LOCATION", videoLocation);
 		data.putInt("POSITION", videoPosition);
 		data.putInt("PROGRESS", progress);
 		data.putInt("PROGRESS1", progress1);
+		data.putInt("COUNT", count);
 		return data;
 
 	}
@@ -473,10 +484,9 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 								else{
 								if(isDragging==false){
 								sbVideoProgress.setProgress(vdoView.getCurrentPosition()-min_val);
-								// Buffer percentage is scaled by videoduration, which only the HLS
-								// size-change callback assigns, so on this branch it stays 0
-								// unless that callback has already run.
-								sbVideoProgress.setSecondaryProgress(vdoView.getBufferPercentage()*videoduration / 100);
+								// Buffer percentage is of the whole video, so the buffered position
+								// is made clip-relative like the progress.
+								sbVideoProgress.setSecondaryProgress(vdoView.getBufferPercentage()*vdoView.getDuration() / 100 - min_val);
 
 								progress = sbVideoProgress.getProgress();
 								progress1 = sbVideoProgress.getSecondaryProgress();

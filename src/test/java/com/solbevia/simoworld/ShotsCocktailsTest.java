@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -102,13 +104,20 @@ public class ShotsCocktailsTest {
         gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
         list = rows(gallery, CocktailsAdapter.class, 1);
         shadowOf(list).performItemClick(0);
-        player = player(shadowOf(gallery).getNextStartedActivityForResult().intent);
+        ActivityController<ShotsCocktailVideoPlayer> cocktail = Robolectric.buildActivity(ShotsCocktailVideoPlayer.class,
+                shadowOf(gallery).getNextStartedActivityForResult().intent).setup();
+        player = cocktail.get();
         LinearLayout marks = player.findViewById(R.id.cocktail_inndication_layout);
         assertEquals(Arrays.asList("Gate", "Dusk"), texts(marks));
         playClip(player, "glass-orchard.mp4", 30000, 36500);
         assertFalse(player.isFinishing());
         assertEquals(Arrays.asList("Gate", "Dusk"), texts(marks));
-        playClip(player, "harbour-lights.mp4", 12000, 18000);
+        // Turned mid-clip, the recreated player goes on with the same clip from where it was.
+        VideoView video = player.findViewById(R.id.vdoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        video.seekTo(15000);
+        player = cocktail.recreate().get();
+        playClip(player, "harbour-lights.mp4", 15000, 18000);
         assertTrue(player.isFinishing());
         assertEquals(500, shadowOf(player).getResultCode());
     }
@@ -235,6 +244,8 @@ public class ShotsCocktailsTest {
         AppTestSupport.waitUntil("the load to end", () -> !loading.isShowing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertFalse(launcher.isFinishing());
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertTrue(Robolectric.buildActivity(ShotCocktailLauncher.class, new Intent(Intent.ACTION_VIEW)).setup().get().isFinishing());
 
         String user = "offline@simo.example";
         shot(user, "Dusk", "101", "12000", "18000");
@@ -245,6 +256,25 @@ public class ShotsCocktailsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(player.isFinishing());
         assertEquals(SplashActivity.EXIST_RESULT_CODE, shadowOf(player).getResultCode());
+    }
+
+    @Test
+    public void streamedClipHidesTheSpinnerWhenItsSeekCompletes() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShotsCocktailVideoPlayer.class)
+                .putExtra("movieID", "101").putExtra("tagType", "shot").putExtra("tagname", "Dusk")
+                .putExtra("startTime", "12000").putExtra("endTime", "18000")
+                .putExtra("path", System.getProperty("simo.server") + "/videos/harbour-lights.m3u8");
+        ShotsCocktailVideoPlayer player = player(in);
+        MediaPlayer.OnSeekCompleteListener[] seeked = new MediaPlayer.OnSeekCompleteListener[1];
+        MediaPlayer mp = new MediaPlayer() {
+            @Override
+            public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener listener) {
+                seeked[0] = listener;
+            }
+        };
+        shadowOf((VideoView) player.findViewById(R.id.vdoView)).getOnPreparedListener().onPrepared(mp);
+        seeked[0].onSeekComplete(mp);
+        assertEquals(View.GONE, player.findViewById(R.id.progressVideo).getVisibility());
     }
 
     private static String shot(String user, String name, String movie, String start, String end) {
