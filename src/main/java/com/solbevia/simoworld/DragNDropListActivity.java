@@ -165,12 +165,11 @@ public class DragNDropListActivity extends ListActivity{
 		inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true , true);
 		inst.dialog.setCanceledOnTouchOutside(false);
 		// The server call runs off the UI thread; the result comes back through msgHandler, where
-		// 0 means success and -1 means failure.
+		// 0 means success and -1 means failure, as is no answer from the server (null).
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					SimoServerInterface.createCocktails(cocktailname, Utility.getUserName(inst) , shots);
-					inst.msgHandler.sendEmptyMessage(0);
+					inst.msgHandler.sendEmptyMessage(SimoServerInterface.createCocktails(cocktailname, Utility.getUserName(inst) , shots) != null ? 0 : -1);
 				} catch (Exception e) {
 						e.printStackTrace();
 						inst.msgHandler.sendEmptyMessage(-1);
@@ -250,8 +249,8 @@ public class DragNDropListActivity extends ListActivity{
 	  };  
 	  
 		/**
-		 * Only what == 0 dismisses the progress dialog and closes the screen; -1 from a failed
-		 * request leaves the dialog up and the screen open.
+		 * what == 0 dismisses the progress dialog and closes the screen; -1 from a failed request
+		 * dismisses it, asks to try again and leaves the screen open.
 		 */
 		private Handler msgHandler = new Handler(){
 			@Override
@@ -266,6 +265,12 @@ public class DragNDropListActivity extends ListActivity{
 						
 						finish();
 						
+					}
+					if(msg.what == -1){
+						if(inst.dialog!=null){
+							inst.dialog.dismiss();
+						}
+						Message(R.string.tryagain);
 					}
 				} catch (Exception e) {
 					Log.e(SplashActivity.TAG, "Error:" + e.getMessage());
