@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +30,6 @@ import android.widget.VideoView;
 import com.solbevia.simoworld.adapter.CocktailsAdapter;
 import com.solbevia.simoworld.adapter.ShotsListAdapter;
 import com.solbevia.simoworld.datamodel.SimoServerInterface;
-import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoShotsAndCocktail;
 import com.solbevia.simoworld.utills.Utility;
 
 import org.junit.Test;
@@ -49,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import videoserver.VideoServer;
 
@@ -128,9 +131,11 @@ public class ShotsCocktailsTest {
         String dusk = shot(user, "Dusk", "101", "12000", "18000");
         String gate = shot(user, "Gate", "102", "30000", "36500");
         SimoServerInterface.createCocktails("Mix", user, "&shots[]=" + dusk);
+        SimoServerInterface.createCocktails("Duo", user, "&shots[]=" + gate);
         VideoGalleryActivity gallery = openGallery(user);
         ListView list = rows(gallery, ShotsListAdapter.class, 2);
 
+        list.getChildAt(1).findViewById(R.id.check).performClick();
         popupItem(list.getChildAt(1), 1);
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -144,22 +149,28 @@ public class ShotsCocktailsTest {
         assertEquals(2, VideoServer.tags(user, "shot").size());
         popupItem(list.getChildAt(0), 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteAnswered(((ShotsListAdapter) list.getAdapter()).msgHandler, list);
         AppTestSupport.waitUntil("the shot deleted", () -> "Shot deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList(gate), ids(VideoServer.tags(user, "shot")));
+        gallery.findViewById(R.id.shakeitup_button).performClick();
+        assertEquals(Arrays.asList("Gate"), shadowOf(gallery).getNextStartedActivity().getStringArrayListExtra("titlelist"));
 
         gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
-        list = rows(gallery, CocktailsAdapter.class, 1);
+        list = rows(gallery, CocktailsAdapter.class, 2);
         String mix = VideoServer.tags(user, "cocktail").get(0).get("id");
         popupItem(list.getChildAt(0), 1);
         share = shadowOf(gallery).getNextStartedActivity();
         assertEquals("http://mixlink.example/" + mix, share.getStringExtra(Intent.EXTRA_TEXT));
         popupItem(list.getChildAt(0), 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteAnswered(((CocktailsAdapter) list.getAdapter()).msgHandler, list);
         AppTestSupport.waitUntil("the cocktail deleted",
                 () -> "Cocktail deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getCount());
-        assertTrue(VideoServer.tags(user, "cocktail").isEmpty());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Duo", text(list.getChildAt(0), R.id.label_taggname));
+        assertEquals(Arrays.asList("Gate [00:06]"), texts(list.getChildAt(0).findViewById(R.id.listofshot)));
+        assertEquals(1, VideoServer.tags(user, "cocktail").size());
     }
 
     @Test
@@ -168,7 +179,7 @@ public class ShotsCocktailsTest {
         String user = "builder@simo.example";
         String dusk = shot(user, "Dusk", "101", "12000", "18000");
         shot(user, "Gate", "102", "30000", "36500");
-        String kites = shot(user, "Kites", "103", "1000", "4000");
+        String kites = shot(user, "Kites", "103", "1000", "");
         VideoGalleryActivity gallery = openGallery(user);
         ListView list = rows(gallery, ShotsListAdapter.class, 3);
         View shake = gallery.findViewById(R.id.shakeitup_button);
@@ -201,8 +212,9 @@ public class ShotsCocktailsTest {
         List<Map<String, String>> made = VideoServer.tags(user, "cocktail");
         assertEquals("Two takes", made.get(0).get("tag_name"));
         assertEquals(kites + " " + dusk, made.get(0).get("shots"));
-        SimoServerInterface.getUserShotsOrCocktail(true, "cocktail", user);
-        assertEquals(Arrays.asList("Kites", "Dusk"), SimoShotsAndCocktail.getTagNameList(0));
+        gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
+        View row = rows(gallery, CocktailsAdapter.class, 1).getChildAt(0);
+        assertEquals(Arrays.asList("Kites", "Dusk [00:06]"), texts(row.findViewById(R.id.listofshot)));
     }
 
     @Test
@@ -318,6 +330,19 @@ public class ShotsCocktailsTest {
         assertEquals(start, video.getCurrentPosition());
         video.seekTo(end);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Runs the confirm click, then waits without running the main looper for the delete's answer; the list is unchanged till then. */
+    private static void deleteAnswered(Handler handler, ListView list) {
+        int count = list.getAdapter().getCount();
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long end = System.currentTimeMillis() + 20000;
+        while (!handler.hasMessages(0) && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(10000000);
+        }
+        assertEquals(count, list.getAdapter().getCount());
     }
 
     /** Presses the first row at x, moves onto the second row and lets go there. */

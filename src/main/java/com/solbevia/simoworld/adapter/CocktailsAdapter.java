@@ -108,33 +108,36 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 			holder.date_text.setText(list.get(position).dateAdded);
 			// Adding shots list
 			
-			if(view==null){ 
-				
-				// The name, start-time and end-time lists for a cocktail are read in parallel by
-				// index i, so they must all be the same length for the given position.
-				for (int i = 0; i < SimoServerInterface.SimoShotsAndCocktail.getTagNameList(position).size(); i++) {
-					LinearLayout.LayoutParams laypar = new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.WRAP_CONTENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					TextView shottext = new TextView(act);
-					shottext.setLayoutParams(laypar);
-					shottext.setId(i);
-					shottext.setTextSize(17);
-					LinearLayout.LayoutParams laypar2 = new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.MATCH_PARENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					TextView shottitle = new TextView(act);
-					shottitle.setLayoutParams(laypar2);
-					shottitle.setId(i);
-					shottitle.setGravity(Gravity.RIGHT);
-					shottitle.setTextSize(17);
-					shottitle.setText("Shot " + (i + 1));
-					holder.shottitle.addView(shottitle, i);
-	
-					String shotname = (String) SimoServerInterface.SimoShotsAndCocktail
-							.getTagNameList(position).get(i);
-					// Times arrive as strings; a value that is not an integer throws
-					// NumberFormatException, which is caught below.
+			// A recycled row drops the shots of the cocktail it showed before.
+			holder.list_of_shot.removeAllViews();
+			holder.shottitle.removeAllViews();
+			// The name, start-time and end-time lists for a cocktail are read in parallel by
+			// index i, so they must all be the same length for the given position.
+			for (int i = 0; i < SimoServerInterface.SimoShotsAndCocktail.getTagNameList(position).size(); i++) {
+				LinearLayout.LayoutParams laypar = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
+				TextView shottext = new TextView(act);
+				shottext.setLayoutParams(laypar);
+				shottext.setId(i);
+				shottext.setTextSize(17);
+				LinearLayout.LayoutParams laypar2 = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
+				TextView shottitle = new TextView(act);
+				shottitle.setLayoutParams(laypar2);
+				shottitle.setId(i);
+				shottitle.setGravity(Gravity.RIGHT);
+				shottitle.setTextSize(17);
+				shottitle.setText("Shot " + (i + 1));
+				holder.shottitle.addView(shottitle, i);
+
+				String shotname = (String) SimoServerInterface.SimoShotsAndCocktail
+						.getTagNameList(position).get(i);
+				// Times arrive as strings; a missing or non-integer time leaves the shot's name
+				// without its length.
+				shottext.setText(shotname);
+				try {
 					int starttime = Integer.parseInt((String) SimoServerInterface.SimoShotsAndCocktail
 							.getStartTimeList(position).get(i));
 					int enttime = Integer.parseInt((String) SimoServerInterface.SimoShotsAndCocktail
@@ -145,21 +148,23 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 					String length = formatDuration(timeintervel);
 	
 					shottext.setText(shotname + " " + "[" + length + "]");
-					holder.list_of_shot.addView(shottext, i);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
-				holder.delete_cocktail.setOnClickListener(new View.OnClickListener(){
-
-					@Override
-					public void onClick(View v) {
-							showCocktailQuickView(v, position, list);
-					}
-					
-				});
-				// The tag records which thumbnail URL this image view is meant to show.
-				holder.thumb_img.setTag(list.get(position).thumb);
-				imagemanager.displayImage(list.get(position).thumb, act,
-					holder.thumb_img, holder.progress);
+				holder.list_of_shot.addView(shottext, i);
 			}
+			holder.delete_cocktail.setOnClickListener(new View.OnClickListener(){
+
+				@Override
+				public void onClick(View v) {
+						showCocktailQuickView(v, position, list);
+				}
+				
+			});
+			// The tag records which thumbnail URL this image view is meant to show.
+			holder.thumb_img.setTag(list.get(position).thumb);
+			imagemanager.displayImage(list.get(position).thumb, act,
+				holder.thumb_img, holder.progress);
 			
 		} catch (IllegalStateException e) {
 			Log.e("Error", e.toString());
@@ -216,34 +221,31 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 														final DialogInterface dialogbuilder,
 														final int id) {
 													// The progress dialog stays up until msgHandler
-													// dismisses it after a successful delete.
+													// dismisses it when the delete ends.
 													dialog = ProgressDialog.show(
 															act,
 															"Loading...",
 															"Please wait...",
 															true, true);
 													dialog.setCanceledOnTouchOutside(false);
-													// The server call runs off the UI thread. The list
-													// is changed here too, but notifyDataSetChanged is
-													// left to msgHandler.
+													// The server call runs off the UI thread; the list
+													// is changed by msgHandler on the UI thread.
 													final Thread thread = new Thread(
 															new Runnable() {
 																@Override
 																public void run() {
 																	try {
-																		SimoServerInterface
+																		// Message 0 removes the row at arg1; no answer
+																		// from the server (null) sends -1, as a failure.
+																		msgHandler.obtainMessage(SimoServerInterface
 																				.deleteCocktails(
 																						Utility.getUserName(act),
-																						list.get(position).shotId);
-																		// The row is removed only after deleteCocktails
-																		// returns without throwing, and message 0 is sent
-																		// only after that removal.
-																		removeitem(position);
-																		msgHandler
-																				.sendEmptyMessage(0);
+																						list.get(position).shotId) != null ? 0 : -1,
+																				position, 0).sendToTarget();
 
 																	} catch (Exception e) {
 																		e.printStackTrace();
+																		msgHandler.sendEmptyMessage(-1);
 																	}
 																}
 															});
@@ -313,12 +315,19 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 		public void handleMessage(Message msg) {
 			try {
 
-				// Message 0 is the only one handled: refresh the list, confirm the delete and
-				// close the progress dialog.
+				// Message 0 removes the deleted row, refreshes the list, confirms the delete and
+				// closes the progress dialog; -1, a failed delete, closes it and asks to try again.
 				if (msg.what == 0) {
 
+					removeitem(msg.arg1);
 					notifyDataSetChanged();
 					Toast.makeText(act, act.getString(R.string.cocktail_deleted), Toast.LENGTH_SHORT).show();
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+				}
+				if (msg.what == -1) {
+					Toast.makeText(act, act.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -331,8 +340,10 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 		}
 	};
 
+	/** Removes the cocktail and its shots, which getView reads by the same position. */
 	public void removeitem(int position) {
 		list.remove(position);
+		SimoServerInterface.SimoShotsAndCocktail.shotsofcockatil.remove(position);
 	}
 
 	StringBuilder stringBuilder;

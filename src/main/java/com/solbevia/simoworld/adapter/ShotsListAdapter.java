@@ -147,9 +147,14 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 				viewholder.title_text.setText(list.get(position).tagName);
 				viewholder.date_text.setText(list.get(position).dateAdded);
 				viewholder.moviename_text.setText(list.get(position).movieName);
-				// Times are numeric strings in milliseconds; a non-numeric value throws
-				// NumberFormatException and the rest of this row is not filled in.
-				String elapsedTime = formatDuration((Long.parseLong(list.get(position).endTime)-Long.parseLong(list.get(position).startTime)));
+				// Times are numeric strings in milliseconds; a missing or non-numeric value leaves
+				// the length empty and the rest of this row is still filled in.
+				String elapsedTime = "";
+				try {
+					elapsedTime = formatDuration((Long.parseLong(list.get(position).endTime)-Long.parseLong(list.get(position).startTime)));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				viewholder.startend_text.setText(elapsedTime);
 				// The thumb URL is stored as the image's tag so the image loader can match the
 				// image view to its URL when a row is recycled.
@@ -314,7 +319,7 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 	        		     {
 				public void onClick(DialogInterface dialogbuilder, int id) {
 								// The progress dialog is stored in a field so msgHandler can
-								// dismiss it once the delete finishes.
+								// dismiss it once the delete ends.
 								dialog = ProgressDialog.show(act, "Loading...", "Please wait...", true, true);
 				dialog.setCanceledOnTouchOutside(false);
 	        		    		 Thread thread = new Thread(
@@ -326,25 +331,16 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 		        		    						 {
 		        		    							 // The server delete runs on a background thread so
 		        		    							 // the network call does not block the UI thread.
-		        		    							 SimoServerInterface.deleteShots(Utility.getUserName(act),list.get(position).shotId);
-		        		    							 	// Local removal and unchecking happen only after the
-		        		    							 	// server call returns without throwing; on an
-		        		    							 	// exception the row stays and no message is sent.
-		        		    							 	removeitem(position);
-		        		    							 	System.out.println("CH POS"+String.valueOf(checked.get(position)));
-		        		    							 	if (checked.get(position) != null)
-		        		    							 	{
-		        		    							 		checked.remove(checked.get(position));
-		        		    							 		System.out.println("REMOVE POS"+position);
-		        		    							 	}
-			        		    						 // Sends message 0 so the list refresh, toast and
-			        		    						 // dialog dismissal run on the thread that owns
-			        		    						 // msgHandler.
-			        		    						 msgHandler.sendEmptyMessage(0);
+			        		    						 // Sends message 0 with the position so the row's
+			        		    						 // removal, list refresh, toast and dialog dismissal
+			        		    						 // run on the thread that owns msgHandler; no answer
+			        		    						 // from the server (null) sends -1, as a failure.
+			        		    						 msgHandler.obtainMessage(SimoServerInterface.deleteShots(Utility.getUserName(act),list.get(position).shotId) != null ? 0 : -1, position, 0).sendToTarget();
 		        		    						 }
 		        		    						 catch (Exception e) 
 		        		    						 {
 		        		    							 e.printStackTrace();
+		        		    							 msgHandler.sendEmptyMessage(-1);
 		        		    						 }
 	        		    						 } 
 	        		    				 });
@@ -390,15 +386,29 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 	}
 	
 	/*
-	 * Refreshes the list and closes the progress dialog once a shot is deleted.
+	 * Removes the row and refreshes the list once a shot is deleted, and closes the progress dialog.
 	 */
 	public Handler msgHandler = new Handler() {
-		// Only message 0, sent after a completed delete, is handled; any other value is ignored.
+		// Message 0, sent after a completed delete, removes the row at arg1; -1, a failed delete,
+		// asks to try again.
 		public void handleMessage(Message msg) {
 			try {
 				if (msg.what == 0) {
-
-					
+					int position = msg.arg1;
+					removeitem(position);
+					System.out.println("CH POS"+String.valueOf(checked.get(position)));
+					if (checked.get(position) != null)
+					{
+						checked.remove(checked.get(position));
+						System.out.println("REMOVE POS"+position);
+					}
+					// The checks of the rows after it move up with their rows.
+					HashMap<Integer, Integer> moved = new HashMap<Integer, Integer>();
+					for (Integer pos : checked.keySet()) {
+						moved.put(pos > position ? pos - 1 : pos, pos > position ? pos - 1 : pos);
+					}
+					checked.clear();
+					checked.putAll(moved);
 					// Redraws the rows after removeitem has shortened the list.
 					notifyDataSetChanged();
 					Toast.makeText(act, act.getString(R.string.shot_deleted), Toast.LENGTH_SHORT).show();
@@ -407,6 +417,12 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 						dialog.dismiss();
 					}
 				} 
+				if (msg.what == -1) {
+					Toast.makeText(act, act.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+				}
 		}
 			catch(Exception e)
 			{
