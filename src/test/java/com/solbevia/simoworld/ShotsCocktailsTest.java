@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +30,6 @@ import android.widget.VideoView;
 import com.solbevia.simoworld.adapter.CocktailsAdapter;
 import com.solbevia.simoworld.adapter.ShotsListAdapter;
 import com.solbevia.simoworld.datamodel.SimoServerInterface;
-import com.solbevia.simoworld.datamodel.SimoServerInterface.SimoShotsAndCocktail;
 import com.solbevia.simoworld.utills.Utility;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import videoserver.VideoServer;
 
@@ -102,13 +107,20 @@ public class ShotsCocktailsTest {
         gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
         list = rows(gallery, CocktailsAdapter.class, 1);
         shadowOf(list).performItemClick(0);
-        player = player(shadowOf(gallery).getNextStartedActivityForResult().intent);
+        ActivityController<ShotsCocktailVideoPlayer> cocktail = Robolectric.buildActivity(ShotsCocktailVideoPlayer.class,
+                shadowOf(gallery).getNextStartedActivityForResult().intent).setup();
+        player = cocktail.get();
         LinearLayout marks = player.findViewById(R.id.cocktail_inndication_layout);
         assertEquals(Arrays.asList("Gate", "Dusk"), texts(marks));
         playClip(player, "glass-orchard.mp4", 30000, 36500);
         assertFalse(player.isFinishing());
         assertEquals(Arrays.asList("Gate", "Dusk"), texts(marks));
-        playClip(player, "harbour-lights.mp4", 12000, 18000);
+        // Turned mid-clip, the recreated player goes on with the same clip from where it was.
+        VideoView video = player.findViewById(R.id.vdoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        video.seekTo(15000);
+        player = cocktail.recreate().get();
+        playClip(player, "harbour-lights.mp4", 15000, 18000);
         assertTrue(player.isFinishing());
         assertEquals(500, shadowOf(player).getResultCode());
     }
@@ -119,9 +131,11 @@ public class ShotsCocktailsTest {
         String dusk = shot(user, "Dusk", "101", "12000", "18000");
         String gate = shot(user, "Gate", "102", "30000", "36500");
         SimoServerInterface.createCocktails("Mix", user, "&shots[]=" + dusk);
+        SimoServerInterface.createCocktails("Duo", user, "&shots[]=" + gate);
         VideoGalleryActivity gallery = openGallery(user);
         ListView list = rows(gallery, ShotsListAdapter.class, 2);
 
+        list.getChildAt(1).findViewById(R.id.check).performClick();
         popupItem(list.getChildAt(1), 1);
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -135,22 +149,28 @@ public class ShotsCocktailsTest {
         assertEquals(2, VideoServer.tags(user, "shot").size());
         popupItem(list.getChildAt(0), 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteAnswered(((ShotsListAdapter) list.getAdapter()).msgHandler, list);
         AppTestSupport.waitUntil("the shot deleted", () -> "Shot deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList(gate), ids(VideoServer.tags(user, "shot")));
+        gallery.findViewById(R.id.shakeitup_button).performClick();
+        assertEquals(Arrays.asList("Gate"), shadowOf(gallery).getNextStartedActivity().getStringArrayListExtra("titlelist"));
 
         gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
-        list = rows(gallery, CocktailsAdapter.class, 1);
+        list = rows(gallery, CocktailsAdapter.class, 2);
         String mix = VideoServer.tags(user, "cocktail").get(0).get("id");
         popupItem(list.getChildAt(0), 1);
         share = shadowOf(gallery).getNextStartedActivity();
         assertEquals("http://mixlink.example/" + mix, share.getStringExtra(Intent.EXTRA_TEXT));
         popupItem(list.getChildAt(0), 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteAnswered(((CocktailsAdapter) list.getAdapter()).msgHandler, list);
         AppTestSupport.waitUntil("the cocktail deleted",
                 () -> "Cocktail deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getCount());
-        assertTrue(VideoServer.tags(user, "cocktail").isEmpty());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Duo", text(list.getChildAt(0), R.id.label_taggname));
+        assertEquals(Arrays.asList("Gate [00:06]"), texts(list.getChildAt(0).findViewById(R.id.listofshot)));
+        assertEquals(1, VideoServer.tags(user, "cocktail").size());
     }
 
     @Test
@@ -159,7 +179,7 @@ public class ShotsCocktailsTest {
         String user = "builder@simo.example";
         String dusk = shot(user, "Dusk", "101", "12000", "18000");
         shot(user, "Gate", "102", "30000", "36500");
-        String kites = shot(user, "Kites", "103", "1000", "4000");
+        String kites = shot(user, "Kites", "103", "1000", "");
         VideoGalleryActivity gallery = openGallery(user);
         ListView list = rows(gallery, ShotsListAdapter.class, 3);
         View shake = gallery.findViewById(R.id.shakeitup_button);
@@ -192,8 +212,9 @@ public class ShotsCocktailsTest {
         List<Map<String, String>> made = VideoServer.tags(user, "cocktail");
         assertEquals("Two takes", made.get(0).get("tag_name"));
         assertEquals(kites + " " + dusk, made.get(0).get("shots"));
-        SimoServerInterface.getUserShotsOrCocktail(true, "cocktail", user);
-        assertEquals(Arrays.asList("Kites", "Dusk"), SimoShotsAndCocktail.getTagNameList(0));
+        gallery.findViewById(R.id.shotcocktail_toggle_btn).performClick();
+        View row = rows(gallery, CocktailsAdapter.class, 1).getChildAt(0);
+        assertEquals(Arrays.asList("Kites", "Dusk [00:06]"), texts(row.findViewById(R.id.listofshot)));
     }
 
     @Test
@@ -235,6 +256,8 @@ public class ShotsCocktailsTest {
         AppTestSupport.waitUntil("the load to end", () -> !loading.isShowing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertFalse(launcher.isFinishing());
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertTrue(Robolectric.buildActivity(ShotCocktailLauncher.class, new Intent(Intent.ACTION_VIEW)).setup().get().isFinishing());
 
         String user = "offline@simo.example";
         shot(user, "Dusk", "101", "12000", "18000");
@@ -245,6 +268,25 @@ public class ShotsCocktailsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(player.isFinishing());
         assertEquals(SplashActivity.EXIST_RESULT_CODE, shadowOf(player).getResultCode());
+    }
+
+    @Test
+    public void streamedClipHidesTheSpinnerWhenItsSeekCompletes() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShotsCocktailVideoPlayer.class)
+                .putExtra("movieID", "101").putExtra("tagType", "shot").putExtra("tagname", "Dusk")
+                .putExtra("startTime", "12000").putExtra("endTime", "18000")
+                .putExtra("path", System.getProperty("simo.server") + "/videos/harbour-lights.m3u8");
+        ShotsCocktailVideoPlayer player = player(in);
+        MediaPlayer.OnSeekCompleteListener[] seeked = new MediaPlayer.OnSeekCompleteListener[1];
+        MediaPlayer mp = new MediaPlayer() {
+            @Override
+            public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener listener) {
+                seeked[0] = listener;
+            }
+        };
+        shadowOf((VideoView) player.findViewById(R.id.vdoView)).getOnPreparedListener().onPrepared(mp);
+        seeked[0].onSeekComplete(mp);
+        assertEquals(View.GONE, player.findViewById(R.id.progressVideo).getVisibility());
     }
 
     private static String shot(String user, String name, String movie, String start, String end) {
@@ -288,6 +330,19 @@ public class ShotsCocktailsTest {
         assertEquals(start, video.getCurrentPosition());
         video.seekTo(end);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Runs the confirm click, then waits without running the main looper for the delete's answer; the list is unchanged till then. */
+    private static void deleteAnswered(Handler handler, ListView list) {
+        int count = list.getAdapter().getCount();
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long end = System.currentTimeMillis() + 20000;
+        while (!handler.hasMessages(0) && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(10000000);
+        }
+        assertEquals(count, list.getAdapter().getCount());
     }
 
     /** Presses the first row at x, moves onto the second row and lets go there. */
