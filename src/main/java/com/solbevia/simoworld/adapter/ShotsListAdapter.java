@@ -405,7 +405,8 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 					// The checks of the rows after it move up with their rows.
 					HashMap<Integer, Integer> moved = new HashMap<Integer, Integer>();
 					for (Integer pos : checked.keySet()) {
-						moved.put(pos > position ? pos - 1 : pos, pos > position ? pos - 1 : pos);
+						int to = pos > position ? pos - 1 : pos;
+						moved.put(to, to);
 					}
 					checked.clear();
 					checked.putAll(moved);
