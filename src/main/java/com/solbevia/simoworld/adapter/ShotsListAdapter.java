@@ -364,11 +364,11 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 	        	    	 String link_val = "http://clips.example/"+list.get(position).shotId;
 	        	    	 String body = "<a href=\""+link_val+"\">"+link_val+"</a>";
 	        	         Intent sendIntent = new Intent();
-	        	         sendIntent.setAction("android.intent.action.SEND");
-	        	         sendIntent.putExtra("android.intent.extra.SUBJECT",""+act.getString(R.string.email_subject_shot));
+	        	         sendIntent.setAction(Intent.ACTION_SEND);
+	        	         sendIntent.putExtra(Intent.EXTRA_SUBJECT,""+act.getString(R.string.email_subject_shot));
 	        	         // The anchor HTML is converted to plain text, so the sent text is just
 	        	         // the link.
-	        	         sendIntent.putExtra("android.intent.extra.TEXT", ""+ Html.fromHtml(body));
+	        	         sendIntent.putExtra(Intent.EXTRA_TEXT, ""+ Html.fromHtml(body));
 	        	         sendIntent.setType("text/plain");
 	        	         act.startActivity(sendIntent);
 	        		 }
