@@ -192,13 +192,13 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 	public void showCocktailQuickView(View v, final int position,
 			final List<SimoServerInterface.SimoShotsAndCocktail> list) {
 
-		ActionItem addItem = new ActionItem(ID_DELETE, "Delete", act
+		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", act
 				.getResources().getDrawable(R.drawable.delete_icon));
 		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", act
 				.getResources().getDrawable(R.drawable.share));
 		QuickAction mQuickAction = new QuickAction(act);
 
-		mQuickAction.addActionItem(addItem);
+		mQuickAction.addActionItem(deleteItem);
 		mQuickAction.addActionItem(acceptItem);
 
 		mQuickAction
