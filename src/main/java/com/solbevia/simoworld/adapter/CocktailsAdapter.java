@@ -194,12 +194,12 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 
 		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", act
 				.getResources().getDrawable(R.drawable.delete_icon));
-		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", act
+		ActionItem shareItem = new ActionItem(ID_SHARE, "Share", act
 				.getResources().getDrawable(R.drawable.share));
 		QuickAction mQuickAction = new QuickAction(act);
 
 		mQuickAction.addActionItem(deleteItem);
-		mQuickAction.addActionItem(acceptItem);
+		mQuickAction.addActionItem(shareItem);
 
 		mQuickAction
 				.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {

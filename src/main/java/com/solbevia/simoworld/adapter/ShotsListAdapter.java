@@ -299,10 +299,10 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 	{
 		// Builds a popup with Delete and Share actions anchored to the tapped delete button.
 		ActionItem mDeleteItem = new ActionItem(ID_DELETE, "Delete", act.getResources().getDrawable(R.drawable.delete_icon));
-	    ActionItem mAcceptItem = new ActionItem(ID_SHARE, "Share", act.getResources().getDrawable(R.drawable.share));
+	    ActionItem mShareItem = new ActionItem(ID_SHARE, "Share", act.getResources().getDrawable(R.drawable.share));
 	    QuickAction mQuickAction 	= new QuickAction(act);
 	    mQuickAction.addActionItem(mDeleteItem);
-	    mQuickAction.addActionItem(mAcceptItem);
+	    mQuickAction.addActionItem(mShareItem);
 		
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener()
 		{
