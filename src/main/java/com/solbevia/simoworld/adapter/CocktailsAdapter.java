@@ -206,8 +206,6 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 					@Override
 					public void onItemClick(QuickAction source, int pos,
 							int actionId) {
-						ActionItem actionItem = source.getActionItem(pos);
-
 						if (actionId == ID_DELETE) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									act);

@@ -308,8 +308,6 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 		{
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) {
-				source.getActionItem(pos);
-	        	     
 	        	     if(actionId == ID_DELETE)
 	        	     {
 	        	    	 final AlertDialog.Builder builder = new AlertDialog.Builder(act);
