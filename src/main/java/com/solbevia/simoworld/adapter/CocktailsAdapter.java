@@ -132,15 +132,15 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 					shottitle.setText("Shot " + (i + 1));
 					holder.shottitle.addView(shottitle, i);
 	
-					String shotname = (String) SimoServerInterface.SimoShotsAndCocktail
+					String shotname = SimoServerInterface.SimoShotsAndCocktail
 							.getTagNameList(position).get(i);
 					// Times arrive as strings; a missing or non-integer time leaves the shot's name
 					// without its length.
 					shottext.setText(shotname);
 					try {
-					int starttime = Integer.parseInt((String) SimoServerInterface.SimoShotsAndCocktail
+					int starttime = Integer.parseInt(SimoServerInterface.SimoShotsAndCocktail
 							.getStartTimeList(position).get(i));
-					int enttime = Integer.parseInt((String) SimoServerInterface.SimoShotsAndCocktail
+					int enttime = Integer.parseInt(SimoServerInterface.SimoShotsAndCocktail
 							.getEndTimeList(position).get(i));
 					// The difference is treated as milliseconds, e.g. start "1000" and end "75000"
 					// give 74000, shown as "01:14".
