@@ -144,8 +144,7 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 							.getEndTimeList(position).get(i));
 					// The difference is treated as milliseconds, e.g. start "1000" and end "75000"
 					// give 74000, shown as "01:14".
-					long timeintervel = (long) (enttime - starttime);
-					String length = formatDuration(timeintervel);
+					String length = formatDuration(enttime - starttime);
 	
 					shottext.setText(shotname + " " + "[" + length + "]");
 					} catch (NumberFormatException e) {
