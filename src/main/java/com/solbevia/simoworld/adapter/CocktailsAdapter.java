@@ -140,11 +140,11 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 					try {
 					int starttime = Integer.parseInt(SimoServerInterface.SimoShotsAndCocktail
 							.getStartTimeList(position).get(i));
-					int enttime = Integer.parseInt(SimoServerInterface.SimoShotsAndCocktail
+					int endtime = Integer.parseInt(SimoServerInterface.SimoShotsAndCocktail
 							.getEndTimeList(position).get(i));
 					// The difference is treated as milliseconds, e.g. start "1000" and end "75000"
 					// give 74000, shown as "01:14".
-					String length = formatDuration(enttime - starttime);
+					String length = formatDuration(endtime - starttime);
 	
 					shottext.setText(shotname + " " + "[" + length + "]");
 					} catch (NumberFormatException e) {
