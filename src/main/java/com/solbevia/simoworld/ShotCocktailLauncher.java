@@ -121,7 +121,6 @@ public class ShotCocktailLauncher extends Activity {
 			finish();
 			return;
 		}
-		data.getScheme();
 		String host = data.getHost();
 		List<String> params = data.getPathSegments();
 		String mID = params.get(0); 
