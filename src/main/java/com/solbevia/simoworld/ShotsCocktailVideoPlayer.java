@@ -105,7 +105,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
         
        System.out.println("BUILD VERSION   "+Build.VERSION.SDK_INT);
       	
-              	if(Build.VERSION.SDK_INT >= 11){
+              	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
               	   getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
               	}  
 		
@@ -457,7 +457,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 								btnPlay.setVisibility(View.GONE);
 								System.out.println("BUILD VERSION   "+Build.VERSION.SDK_INT);
 		                         	
-		                                 	if(Build.VERSION.SDK_INT >= 11){
+		                                 	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		                                 	   getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		                                 	}  
 		                        
