@@ -86,7 +86,7 @@ public class DragNDropListActivity extends ListActivity{
 			    	 for (int i=0; i<shotidlist.size(); i++) {
 			    		 tempparams = tempparams + "&shots[]=" + shotidlist.get(i);
 			         }
-			    	 showCocktailDalog(R.layout.createcocktaildialog , tempparams);
+			    	 showCocktailDialog(R.layout.createcocktaildialog , tempparams);
 				     
 			     } else {
 			    	 Message(R.string.selectshot);  
@@ -106,7 +106,7 @@ public class DragNDropListActivity extends ListActivity{
 	 * Inflates the given layout into the shared alertdialog; only createcocktaildialog is handled,
 	 * any other resid inflates a view and shows nothing.
 	 */
-	public void showCocktailDalog(int resid , final String shots){
+	public void showCocktailDialog(int resid , final String shots){
     	
     	LayoutInflater mInflater = (LayoutInflater)mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	View adlayout = mInflater.inflate(resid, null);	
