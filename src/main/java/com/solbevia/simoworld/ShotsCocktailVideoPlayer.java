@@ -64,7 +64,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	private long lastActionTime = 0;
 	public ArrayList<String> startimeList,endtimeList, moviepathList,tagNameList;
 	private boolean isPaused = false;
-	public int tempcount;
+	public int clipCount;
 	boolean isConfig = false;
 	boolean isDragging=false;
 	ProgressBar progressbar;
@@ -157,11 +157,11 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
            		endtimeList = b.getStringArrayList("endtimelist");
            		moviepathList = b.getStringArrayList("moviepathlist");
            		tagNameList = b.getStringArrayList("tagnamelist");
-           		// tempcount bounds the clip sequence that stopPlaying() walks through.
-           		tempcount = startimeList.size();
+           		// clipCount bounds the clip sequence that stopPlaying() walks through.
+           		clipCount = startimeList.size();
            		// count is 0 here, so the first entry of each list is loaded, unless the activity is
            		// recreated after a configuration change: then the retained clip is loaded again. The
-           		// four lists must be parallel and equal in length, matching tempcount.
+           		// four lists must be parallel and equal in length, matching clipCount.
            		if (getLastNonConfigurationInstance() != null) {
            			count = ((Bundle) getLastNonConfigurationInstance()).getInt("COUNT");
            		}
@@ -626,7 +626,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	   }
 	/**
 	 * Advances to the next cocktail clip, or finishes with result 500 once count reaches
-	 * tempcount; a single shot has tempcount 0, so it always finishes.
+	 * clipCount; a single shot has clipCount 0, so it always finishes.
 	 */
 	public void stopPlaying() {
 		try
@@ -634,7 +634,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 		Log.i(SplashActivity.TAG,"PLAYER STOPPED");
 		vdoView.stopPlayback();
 		count += 1;
-		if (count < tempcount) {
+		if (count < clipCount) {
 			playShotIndication(count);
 			min_val = Integer.parseInt(startimeList.get(count));
 			max_val = Integer.parseInt(endtimeList.get(count));
