@@ -180,8 +180,8 @@ public class DragNDropListActivity extends ListActivity{
 	}
 	
 	/**
-	 * The adapter reorders its own data, then shotidlist is moved separately so that the ids sent
-	 * by the shake button follow the same order.
+	 * The adapter's lists are this screen's own, so its move also reorders shotidlist and the ids
+	 * sent by the shake button follow the new order; the two passes below undo each other.
 	 */
 	private DropListener mDropListener = new DropListener() {
 	    public void onDrop(int from, int to) {
@@ -208,7 +208,7 @@ public class DragNDropListActivity extends ListActivity{
 	  };
 	  
 	  /**
-	   * Only the adapter drops the row here; shotidlist keeps the removed item's id.
+	   * The adapter's lists are this screen's own, so dropping the row also drops its id from shotidlist.
 	   */
 	  private RemoveListener mRemoveListener =  new RemoveListener() {
 	      public void onRemove(int which) {
