@@ -83,7 +83,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	 boolean isVideosizechanged = false, isfromuser;
 	ConnectivityManager mgr;
 	NetworkInfo netInfo;
-	int progress, progress1;
+	int progress, secondaryProgress;
 	SharedPreferences app_preferences;
 	static String intime = "";
 	static String outtime = "";
@@ -372,7 +372,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 		data.putString("LOCATION", videoLocation);
 		data.putInt("POSITION", videoPosition);
 		data.putInt("PROGRESS", progress);
-		data.putInt("PROGRESS1", progress1);
+		data.putInt("PROGRESS1", secondaryProgress);
 		data.putInt("COUNT", count);
 		return data;
 
@@ -478,7 +478,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 									sbVideoProgress.setProgress(vdoView.getCurrentPosition()-min_val);
 
 									progress = sbVideoProgress.getProgress();
-									progress1 = sbVideoProgress.getSecondaryProgress();
+									secondaryProgress = sbVideoProgress.getSecondaryProgress();
 								}
 								}
 								else{
@@ -489,7 +489,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 								sbVideoProgress.setSecondaryProgress(vdoView.getBufferPercentage()*vdoView.getDuration() / 100 - min_val);
 
 								progress = sbVideoProgress.getProgress();
-								progress1 = sbVideoProgress.getSecondaryProgress();
+								secondaryProgress = sbVideoProgress.getSecondaryProgress();
 								}
 							}
 							}
