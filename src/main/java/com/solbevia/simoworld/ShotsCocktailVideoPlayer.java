@@ -62,7 +62,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 	public String movie_url;
 	private Button btnPlay, btnVideoClose;
 	private long lastActionTime = 0;
-	public ArrayList<String> startimeList,endtimeList, moviepathList,tagNameList;
+	public ArrayList<String> starttimeList,endtimeList, moviepathList,tagNameList;
 	private boolean isPaused = false;
 	public int clipCount;
 	boolean isConfig = false;
@@ -120,7 +120,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 		btnPlay = (Button) findViewById(R.id.btnPlay);
 		btnPlay.setBackgroundResource(R.drawable.pause);
 		btnPlay.setOnClickListener(this);
-		startimeList = new ArrayList<String>();
+		starttimeList = new ArrayList<String>();
 		endtimeList = new ArrayList<String>();
 		moviepathList = new ArrayList<String>();
 		tagNameList = new ArrayList<String>();
@@ -153,19 +153,19 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
            		movie_url = b.getString("path").toString().trim();
                }
                else if(tag_type.equals("cocktail")){
-            	   startimeList = b.getStringArrayList("starttimelist");
+            	   starttimeList = b.getStringArrayList("starttimelist");
            		endtimeList = b.getStringArrayList("endtimelist");
            		moviepathList = b.getStringArrayList("moviepathlist");
            		tagNameList = b.getStringArrayList("tagnamelist");
            		// clipCount bounds the clip sequence that stopPlaying() walks through.
-           		clipCount = startimeList.size();
+           		clipCount = starttimeList.size();
            		// count is 0 here, so the first entry of each list is loaded, unless the activity is
            		// recreated after a configuration change: then the retained clip is loaded again. The
            		// four lists must be parallel and equal in length, matching clipCount.
            		if (getLastNonConfigurationInstance() != null) {
            			count = ((Bundle) getLastNonConfigurationInstance()).getInt("COUNT");
            		}
-           		min_val = Integer.parseInt(startimeList.get(count));
+           		min_val = Integer.parseInt(starttimeList.get(count));
            		max_val = Integer.parseInt(endtimeList.get(count));
            		movie_url = moviepathList.get(count);
            		playShotIndication(count);
@@ -636,7 +636,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 		count += 1;
 		if (count < clipCount) {
 			playShotIndication(count);
-			min_val = Integer.parseInt(startimeList.get(count));
+			min_val = Integer.parseInt(starttimeList.get(count));
 			max_val = Integer.parseInt(endtimeList.get(count));
 			movie_url = moviepathList.get(count);
 
