@@ -146,9 +146,9 @@ public final class DragNDropAdapter extends BaseAdapter implements
 		datelist.remove(from);
 		datelist.add(to, temp_date);
 		
-		String temp_thum = thumblist.get(from);
+		String temp_thumb = thumblist.get(from);
 		thumblist.remove(from);
-		thumblist.add(to, temp_thum);
+		thumblist.add(to, temp_thumb);
 		
 		// All four lists receive the same move so that title, date, thumbnail and shot id stay
 		// aligned by index.
