@@ -248,7 +248,7 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 	/**
 	 * Returns check mark list
 	 *
-	 * @return HashMap conatining checked shot position
+	 * @return HashMap containing checked shot position
 	 */
 	public HashMap<Integer,Integer> getCheckedItems()
 	{
