@@ -116,10 +116,10 @@ public class DragNDropListActivity extends ListActivity{
 			case R.layout.createcocktaildialog:
 				
 				final EditText cocktailcaption_edt = (EditText)adlayout.findViewById(R.id.captionclips_edt);
-			    Button servitup_btn = (Button)adlayout.findViewById(R.id.serveitup_btn);
+			    Button serveitup_btn = (Button)adlayout.findViewById(R.id.serveitup_btn);
 			    Button cancel_btn = (Button)adlayout.findViewById(R.id.cancel_btn);
 			    
-			    servitup_btn.setOnClickListener(new View.OnClickListener() {
+			    serveitup_btn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						
