@@ -473,7 +473,7 @@ public class Utility {
 	    String response = facebook.logout(context);
 	    facebook.setAccessToken(null);
 	    facebook.setAccessExpires(0L);
-	    mPrefs = context.getSharedPreferences(prefname,0);
+	    mPrefs = context.getSharedPreferences(prefname, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putString("facebook_access_token", facebook.getAccessToken());
 		editor.putLong("facebook_access_expires", facebook.getAccessExpires());
