@@ -121,7 +121,7 @@ public class CustomSignInDialog extends Dialog implements
 					new_user_pwd = reg_password.getText().toString().trim();
 					new_user_confirmpwd = confirmpassword.getText().toString()
 							.trim();
-					Matcher mat = Utility.chekUserId(new_user_name);
+					Matcher mat = Utility.checkUserId(new_user_name);
 					// Checks run in a fixed order: empty fields first, then password mismatch,
 					// then email format. Only the first failing check is reported.
 					if (new_user_name.equals("") || new_user_pwd.equals("")
@@ -169,7 +169,7 @@ public class CustomSignInDialog extends Dialog implements
 				} else if (!isNewUser) {
 					exist_user_name = username.getText().toString().trim();
 					exist_user_pwd = password.getText().toString().trim();
-					Matcher matcher = Utility.chekUserId(exist_user_name);
+					Matcher matcher = Utility.checkUserId(exist_user_name);
 					Log.v("", "matcher : " + matcher);
 					if (exist_user_name.equals("")
 							|| exist_user_pwd.equals("")) {

@@ -2063,7 +2063,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				@Override
 				public void onClick(View arg0) {
 
-					Matcher matcher = Utility.chekUserId(etUserId.getText()
+					Matcher matcher = Utility.checkUserId(etUserId.getText()
 							.toString());
 
 					if (etUserId.getText().toString().equals("")

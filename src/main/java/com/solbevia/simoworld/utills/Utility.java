@@ -336,7 +336,7 @@ public class Utility {
 		return sortlist;
 	}
 	
-	public static Matcher chekUserId(String userId)
+	public static Matcher checkUserId(String userId)
 	{
 		Pattern pattern = Pattern.compile(EMAIL_PATTERN);
 		Matcher matcher = pattern.matcher(userId);
