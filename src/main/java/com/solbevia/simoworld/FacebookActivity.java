@@ -51,9 +51,9 @@ public class FacebookActivity extends Activity {
 	
 	Activity inst = null;
 	 @Override
-	    public void onCreate(Bundle savedInnstanceState) 
+	    public void onCreate(Bundle savedInstanceState) 
 	    {
-	    	super.onCreate(savedInnstanceState);
+	    	super.onCreate(savedInstanceState);
 	    	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    	 FACEBOOK_APPID = getString(R.string.facebook_id);
 	    	 mContext = this;
