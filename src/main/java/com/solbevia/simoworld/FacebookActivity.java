@@ -130,7 +130,7 @@ public class FacebookActivity extends Activity {
 					try {
 						JSONObject profile = new JSONObject(json);
 						// getting email of the user
-						final String name = profile.getString("email");
+						final String email = profile.getString("email");
 						// The email is registered once, through DownloadImageTask on a background
 						// thread, which posts message 4 or 5.
 						runOnUiThread(new Runnable() {
@@ -139,9 +139,9 @@ public class FacebookActivity extends Activity {
 							public void run() {
 								try
 								{
-								new DownloadImageTask().execute(name); 
+								new DownloadImageTask().execute(email); 
 								
-								UserName=name;
+								UserName=email;
 								}
 								catch (NullPointerException e) {
 								} catch (Exception e) {
