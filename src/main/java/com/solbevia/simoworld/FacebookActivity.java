@@ -131,7 +131,7 @@ public class FacebookActivity extends Activity {
 						JSONObject profile = new JSONObject(json);
 						// getting email of the user
 						final String email = profile.getString("email");
-						// The email is registered once, through DownloadImageTask on a background
+						// The email is registered once, through RegisterFacebookUserTask on a background
 						// thread, which posts message 4 or 5.
 						runOnUiThread(new Runnable() {
 
@@ -139,7 +139,7 @@ public class FacebookActivity extends Activity {
 							public void run() {
 								try
 								{
-								new DownloadImageTask().execute(email); 
+								new RegisterFacebookUserTask().execute(email); 
 								
 								UserName=email;
 								}
@@ -267,7 +267,7 @@ public class FacebookActivity extends Activity {
 	  
 	  
 
-	 	private class DownloadImageTask extends AsyncTask<String, String, String> {
+	 	private class RegisterFacebookUserTask extends AsyncTask<String, String, String> {
 			
 	 		/**
 	 		 * Returns the server status, or null when the call throws or gives no user, which
