@@ -273,14 +273,14 @@ public class FacebookActivity extends Activity {
 	 		 * Returns the server status, or null when the call throws or gives no user, which
 	 		 * onPostExecute reports as a failure.
 	 		 */
-	 		protected String doInBackground(String... urls) {
+	 		protected String doInBackground(String... emails) {
 	 			String status = null;
 	 			try {
-	 				simouser = SimoServerInterface.registerFacebookUser(urls[0]);
+	 				simouser = SimoServerInterface.registerFacebookUser(emails[0]);
 	 				
 					Log.v("", "mCustomHandler called *********2**********");
 					Log.v("", "mCustomHandler called *********2**********"+ simouser);
-					UserName=urls[0];
+					UserName=emails[0];
 					
 					status = simouser.status;
 					Log.v("", "mCustomHandler called *********3**********");
