@@ -631,10 +631,9 @@ public class CustomSignInDialog extends Dialog implements
 			@Override
 			public void onComplete(String response, Object state) {
 				Log.d("Profile", response);
-				String json = response;
 				try {
 					// facebook Profile JSON data
-					JSONObject profile = new JSONObject(json);
+					JSONObject profile = new JSONObject(response);
 
 					// getting name of the user
 					final String name = profile.getString("name");

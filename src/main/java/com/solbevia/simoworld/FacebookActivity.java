@@ -126,9 +126,8 @@ public class FacebookActivity extends Activity {
 				@Override
 				public void onComplete(String response, Object state) {
 					Log.d("Profile", response);
-					String json = response;
 					try {
-						JSONObject profile = new JSONObject(json);
+						JSONObject profile = new JSONObject(response);
 						// getting email of the user
 						final String email = profile.getString("email");
 						// The email is registered once, through RegisterFacebookUserTask on a background
