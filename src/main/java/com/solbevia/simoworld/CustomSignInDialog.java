@@ -83,7 +83,6 @@ public class CustomSignInDialog extends Dialog implements
 		this.activity = act;
 		mPrefs = mContext.getSharedPreferences(prefname,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = mPrefs.edit();
 		// The app id must be read before FacebookConnector is built, because the connector takes
 		// it as a constructor argument.
 		FACEBOOK_APPID = con.getString(R.string.facebook_id);
@@ -145,7 +144,6 @@ public class CustomSignInDialog extends Dialog implements
 												.registerUser(new_user_name,
 														new_user_pwd);
 										String status = simouser.status;
-										String message = simouser.message;
 										// Registration reports success as "OK", while login
 										// reports it as "Success". Any other status posts nothing,
 										// so the dialog stays open with no feedback.
@@ -186,7 +184,6 @@ public class CustomSignInDialog extends Dialog implements
 										simouser = SimoServerInterface
 												.validateUser(exist_user_name,
 														exist_user_pwd);
-										String message = simouser.message;
 										String status = simouser.status;
 										Log.v("", "status 1: " + status);
 										// Credentials are stored only after the server accepts
