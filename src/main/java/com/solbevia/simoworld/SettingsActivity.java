@@ -521,8 +521,6 @@ public class SettingsActivity extends Activity{
 	    @Override
 	    public void onLocationChanged(Location loc)
 	    {
-	        double longitude = loc.getLongitude();
-	        double latitude = loc.getLatitude();    
 	 
 	        // Shows the coordinates of each reported location in a short toast.
 	        String Text = "My current location is: " +
