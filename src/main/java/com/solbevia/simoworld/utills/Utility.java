@@ -75,7 +75,6 @@ public class Utility {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
 		};
 	};
 	
@@ -339,15 +338,13 @@ public class Utility {
 	public static Matcher checkUserId(String userId)
 	{
 		Pattern pattern = Pattern.compile(EMAIL_PATTERN);
-		Matcher matcher = pattern.matcher(userId);
-		return matcher;
+		return pattern.matcher(userId);
 	}
 	
 	public static void ShowMenuQuickView(final Context context, final Activity activity , View v,final ArrayList<String> actionitem)
 	{
-		final ArrayList<String> actionitemList = actionitem;
 		final MenuQuickActionView qa = MenuQuickActionView.Builder(v);		
-		QuickActionAdapter quickadapter = new QuickActionAdapter(context, actionitemList);
+		QuickActionAdapter quickadapter = new QuickActionAdapter(context, actionitem);
 		qa.setAdapter(quickadapter);
 		qa.setNumColumns(1);
 		qa.setOnClickListener(new DialogInterface.OnClickListener() 
