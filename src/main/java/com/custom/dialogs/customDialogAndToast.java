@@ -130,14 +130,12 @@ public class customDialogAndToast {
 	}
 	
 	/**
-	 * Returns the builder's dialog unshown, cast to its Dialog supertype; no title or buttons are
-	 * set.
+	 * Returns the builder's dialog unshown; no title or buttons are set.
 	 */
 	public static Dialog customProgressDialogMessageOnly(final Context con ,
 	        					                         Activity act ,
 	        					                         Typeface typeface ,
 	        					                         String message ) {
-		Dialog dialog ;
 		AlertDialog.Builder builder;
 		final AlertDialog	alertDialog;
 	
@@ -153,8 +151,7 @@ public class customDialogAndToast {
 	      //create
 	      alertDialog = builder.create();
 	      //return dialog
-	      dialog = ((Dialog) (alertDialog));
-	      return dialog ;
+	      return alertDialog;
 	}
 	
 
