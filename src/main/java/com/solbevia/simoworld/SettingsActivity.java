@@ -473,7 +473,7 @@ public class SettingsActivity extends Activity{
 						    
 						    // The task returns the city unchanged, so the label is set in
 						    // onPostExecute, which runs on the UI thread.
-						    new DownloadFilesTask().execute(city);
+						    new ShowCityTask().execute(city);
 		            }
 		            catch(NullPointerException e){
 		            	e.printStackTrace();
@@ -504,7 +504,7 @@ public class SettingsActivity extends Activity{
 	/**
 	 * Only carries the city string through to the UI thread. doInBackground does no work.
 	 */
-	private class DownloadFilesTask extends AsyncTask<String, String, String> {
+	private class ShowCityTask extends AsyncTask<String, String, String> {
         protected String doInBackground(String... names) {
             return names[0];
         }
