@@ -398,7 +398,7 @@ public class CustomSignInDialog extends Dialog implements
 	private void fbLogin() {
 		try {
 
-			SessionEvents.AuthListener authlistner = new SessionEvents.AuthListener() {
+			SessionEvents.AuthListener authListener = new SessionEvents.AuthListener() {
 
 				@Override
 				public void onAuthSucceed() {
@@ -421,7 +421,7 @@ public class CustomSignInDialog extends Dialog implements
 
 			};
 			System.out.println("Step 2");
-			SessionEvents.addAuthListener(authlistner);
+			SessionEvents.addAuthListener(authListener);
 			System.out.println("Step 3");
 			facebookConnector.login();
 			System.out.println("Step 4");
