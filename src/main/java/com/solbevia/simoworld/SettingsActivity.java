@@ -319,21 +319,21 @@ public class SettingsActivity extends Activity{
     			spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
     			    public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-    			    	String t=(String) parent.getItemAtPosition(position);
+    			    	String label=(String) parent.getItemAtPosition(position);
     			    	// Labels that match none of the cases below keep this default. The value
     			    	// is saved as a long under "visibletime", and commit writes it
     			    	// synchronously.
     			    	long visibletime=5000;
-    			    	if(t.equals("5 seconds")){
+    			    	if(label.equals("5 seconds")){
     			    		visibletime=5000;
     			    	}
-    			    	else if(t.equals("15 seconds")){
+    			    	else if(label.equals("15 seconds")){
     			    		visibletime=15000;
     			    	}
-    			    	else if(t.equals("60 seconds")){
+    			    	else if(label.equals("60 seconds")){
     			    		visibletime=60000;
     			    	}
-    			    	else if(t.equals("300 seconds")){
+    			    	else if(label.equals("300 seconds")){
     			    		visibletime=300000;
     			    	}
     			    	SharedPreferences.Editor edit = app_preferences.edit();
