@@ -153,10 +153,10 @@ public class SplashActivity extends Activity implements Serializable {
         Log.d("tag","debug.memory: allocated: " + df.format(new Double(Runtime.getRuntime().totalMemory()/1048576)) + "MB of " + df.format(new Double(Runtime.getRuntime().maxMemory()/1048576))+"MB (" + df.format(new Double(Runtime.getRuntime().freeMemory()/1048576)) +"MB free)");
 
         Double current_memory=new Double(Runtime.getRuntime().totalMemory()/1048576);
-        Double max_momoery=new Double(Runtime.getRuntime().maxMemory()/1048576);
+        Double max_memory=new Double(Runtime.getRuntime().maxMemory()/1048576);
         // Example: max 64 MB and total 56 MB give a balance of 8, so the cache is cleared. The
         // figure uses total (reserved) memory, not memory in use.
-        int balace_memory=max_momoery.intValue()-current_memory.intValue();
+        int balace_memory=max_memory.intValue()-current_memory.intValue();
 
         System.out.println("BALANCE MEMORY "+balace_memory);
         if(balace_memory<=10)
