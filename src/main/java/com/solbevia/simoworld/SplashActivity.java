@@ -156,10 +156,10 @@ public class SplashActivity extends Activity implements Serializable {
         Double max_memory=new Double(Runtime.getRuntime().maxMemory()/1048576);
         // Example: max 64 MB and total 56 MB give a balance of 8, so the cache is cleared. The
         // figure uses total (reserved) memory, not memory in use.
-        int balace_memory=max_memory.intValue()-current_memory.intValue();
+        int balance_memory=max_memory.intValue()-current_memory.intValue();
 
-        System.out.println("BALANCE MEMORY "+balace_memory);
-        if(balace_memory<=10)
+        System.out.println("BALANCE MEMORY "+balance_memory);
+        if(balance_memory<=10)
         {
             Cache.ClearInstance(null);
         }
