@@ -267,11 +267,11 @@ public class SplashActivity extends Activity implements Serializable {
             return res;
         }
         @Override
-        protected void onPostExecute(Boolean values) {
+        protected void onPostExecute(Boolean success) {
 
             logHeap();
             // A failed fetch alerts and ends, as a missing network does.
-            if (values)
+            if (success)
                 GoNextActivity(context);
             else
                 showDialog(1);
