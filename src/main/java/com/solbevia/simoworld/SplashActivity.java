@@ -139,7 +139,7 @@ public class SplashActivity extends Activity implements Serializable {
      * within 10 MB of its limit.
      */
     public static void logHeap() {
-        Double allocated = new Double(Debug.getNativeHeapAllocatedSize()) / new Double((1048576));
+        Double allocated = new Double(Debug.getNativeHeapAllocatedSize()) / new Double(1048576);
         Double available = new Double(Debug.getNativeHeapSize()) / 1048576.0;
         Double free = new Double(Debug.getNativeHeapFreeSize()) / 1048576.0;
         DecimalFormat df = new DecimalFormat();
