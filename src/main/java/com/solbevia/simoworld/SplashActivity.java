@@ -77,7 +77,7 @@ public class SplashActivity extends Activity implements Serializable {
         setContentView(R.layout.main);
         splash=this;
 
-        disp = ((android.view.WindowManager)getSystemService(getApplicationContext().WINDOW_SERVICE)).getDefaultDisplay();
+        disp = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         screenwidth=disp.getWidth();
         screenheight=disp.getHeight();
