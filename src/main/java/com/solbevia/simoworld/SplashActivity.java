@@ -217,7 +217,6 @@ public class SplashActivity extends Activity implements Serializable {
         public LongOperation(Context con)
         {
             this.context=con;
-            // Not read anywhere in this class.
             this.values= new String[]{"Shooter","Heart","Baloon","horn","baloonFly"};
 
         }
