@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -376,7 +377,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		trendListAdp = new TrendListAdapter(this,inst);
 		trendList= (ListView) findViewById(R.id.trend_listview);
 		trendList.setAdapter(trendListAdp);
-		trendList.setCacheColorHint(0);
+		trendList.setCacheColorHint(Color.TRANSPARENT);
 		trendList.setFastScrollEnabled(true);
 		trendList.setTextFilterEnabled(true);
 		trendList.setOnItemClickListener(trendclickListener);
@@ -384,7 +385,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		picsListAdp= new PicsListAdapter(this);
 		simoPicsList	= (ListView) findViewById(R.id.simopack_listview);
 		simoPicsList.setAdapter(picsListAdp);
-		simoPicsList.setCacheColorHint(0);
+		simoPicsList.setCacheColorHint(Color.TRANSPARENT);
 		simoPicsList.setFastScrollEnabled(true);
 		simoPicsList.setTextFilterEnabled(true);
 		simoPicsList.setOnItemClickListener(pickclickListener);
