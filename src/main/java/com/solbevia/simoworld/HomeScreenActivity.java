@@ -408,12 +408,12 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 				//is the very last item in the list?  then see if we need to release the event or not.
 				try {
 					// Detects the bottom edge: the last adapter item is visible and its bottom
-					// fits inside the list. scrollState 0 is SCROLL_STATE_IDLE, so the flags
+					// fits inside the list. The flags are set only in SCROLL_STATE_IDLE, so they
 					// change only once scrolling has stopped. getChildAt can return null on an
 					// empty list; the catch below absorbs that.
 					if (trendList.getLastVisiblePosition() == trendList.getAdapter().getCount() - 1 && trendList.getChildAt(trendList.getChildCount() - 1).getBottom() <= trendList.getHeight()) {
 						 // ended
-						if (scrollState == 0) {
+						if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 							isScrollingEnded=true;
 							isScrolling=false;
 						}
@@ -422,7 +422,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 					// Top-edge check: first item visible and not scrolled past the list top.
 					if (trendList.getFirstVisiblePosition() == 0 && trendList.getChildAt(0).getTop() >= 0) {
 						// at the top
-						if(scrollState == 0){
+						if(scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 							isScrollingEnded=true;
 							isScrolling=false;
 						}
@@ -452,7 +452,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 					// Same bottom-edge rule as the trend list, applied to the pics list.
 					if (simoPicsList.getLastVisiblePosition() == simoPicsList.getAdapter().getCount() - 1 && simoPicsList.getChildAt(simoPicsList.getChildCount() - 1).getBottom() <= simoPicsList.getHeight()) {
 						 // ended
-						if (scrollState == 0) {
+						if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 							isScrollingEnded=true;
 							isScrolling=false;
 						}
@@ -460,7 +460,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	
 					if (simoPicsList.getFirstVisiblePosition() == 0 && simoPicsList.getChildAt(0).getTop() >= 0) {
 						// at the top
-						if(scrollState == 0){
+						if(scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 							isScrollingEnded=true;
 							isScrolling=false;
 						}
