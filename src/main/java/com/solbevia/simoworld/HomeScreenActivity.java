@@ -560,8 +560,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		whatshot_img.setLayoutParams(laypar);
 		whatshot_img.setScaleType(ScaleType.FIT_XY);
 
-		// 2 and 1 are the values of Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT.
-		if (newConfig.orientation== 2){
+		if (newConfig.orientation== Configuration.ORIENTATION_LANDSCAPE){
 			// landscape
 			if(getOrient.getWidth()<=800){
 				System.out.println("LANSCAPE ON CONFIG CHANGE WIDTH <=800");
@@ -582,7 +581,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 				shotsandcocktail_img.setPadding(0,7, 0, 7);
 			}
 		}
-		else if(newConfig.orientation==1){
+		else if(newConfig.orientation==Configuration.ORIENTATION_PORTRAIT){
 			// portrait
 			if(getOrient.getWidth()<=480){
 				System.out.println("PORTRAIT ON CONFIG CHANGE WIDTH <=480");
