@@ -388,7 +388,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		simoPicsList.setCacheColorHint(Color.TRANSPARENT);
 		simoPicsList.setFastScrollEnabled(true);
 		simoPicsList.setTextFilterEnabled(true);
-		simoPicsList.setOnItemClickListener(pickclickListener);
+		simoPicsList.setOnItemClickListener(picksClickListener);
 		
 		//the listview makes it a touch list, which intercepts the event.  But if it at the top or bottom, allow the event to go through on the direction needed.  If it is going to scroll, then dont intercept it.
 		scrollView.setOnTouchListener(new OnTouchListener() {
@@ -1016,7 +1016,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	};
 	
 	
-	OnItemClickListener pickclickListener = new OnItemClickListener() {
+	OnItemClickListener picksClickListener = new OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			try {
