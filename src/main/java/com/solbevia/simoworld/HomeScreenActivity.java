@@ -1020,8 +1020,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			try {
-				SimoVideo newtrend = picsData.get(position);
-				showVideoDetail(newtrend.movie_type_id, newtrend.movie_id);
+				SimoVideo picsItem = picsData.get(position);
+				showVideoDetail(picsItem.movie_type_id, picsItem.movie_id);
 			} 
 			catch (NullPointerException e) {
 				
