@@ -63,7 +63,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	public static int KEY_TVSHOWS_TYPE_ID=2;
 	public static int KEY_TRAILERS_TYPE_ID=3;
 	public static int KEY_SHOTS_TYPE_ID=4;
-	public static int KEY_SERACH_TYPE_ID=5;
+	public static int KEY_SEARCH_TYPE_ID=5;
 	public static String KEY_MENU_TYPE="recently_added";
 	
 	public String TAG="SIMO VIDE APP ";

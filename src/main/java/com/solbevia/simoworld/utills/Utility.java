@@ -511,7 +511,7 @@ public class Utility {
 							Intent in = new Intent(activity, VideoGallaryForSearch.class);
 							in.putExtra("type_name", activity.getString(R.string.searchresult));
 							in.putExtra("url", search_url);
-							in.putExtra("type_id", HomeScreenActivity.KEY_SERACH_TYPE_ID);
+							in.putExtra("type_id", HomeScreenActivity.KEY_SEARCH_TYPE_ID);
 							activity.startActivityForResult(in,SplashActivity.HOME_REQUEST_CODE);
 							if(activity==VideoGalleryActivity.inst)
 								activity.finish();
