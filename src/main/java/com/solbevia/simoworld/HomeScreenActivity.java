@@ -91,7 +91,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	ProgressBar recent_added_progress, spotlightprogress, whatshot_progressbar;
 	ViewFlipper viewflipper;
 	LinearLayout indicationLayout;
-	int SwipeValue=0;
+	int swipeDirection=0;
 	String tvshow;
 	
 	private ImageManager imageManager;
@@ -1038,11 +1038,11 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		@Override
 		public void run() {
 
-			if (SwipeValue == 0) {
+			if (swipeDirection == 0) {
 				viewflipper.showNext();
 				int toleft = viewflipper.getDisplayedChild();
 				showIndication(toleft);
-			} else if (SwipeValue == 1) {
+			} else if (swipeDirection == 1) {
 				viewflipper.showPrevious();
 				int toRight = viewflipper.getDisplayedChild();
 				showIndication(toRight);
@@ -1162,7 +1162,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 						R.anim.left_out));
 				// Remembered so the auto-advance timer keeps going in the same direction as the
 				// user's swipe.
-				this.SwipeValue=0;
+				this.swipeDirection=0;
 				viewflipper.showNext();
 				int toleft=viewflipper.getDisplayedChild();
 				showIndication(toleft);
@@ -1175,7 +1175,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 						R.anim.right_in));
 				viewflipper.setOutAnimation(AnimationUtils.loadAnimation(this,
 						R.anim.right_out));
-				this.SwipeValue=1;
+				this.swipeDirection=1;
 				viewflipper.showPrevious();
 				int toRight = viewflipper.getDisplayedChild();
 				showIndication(toRight);
