@@ -964,8 +964,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			
 			try {
 				// The displayed child index doubles as the spotlightData index.
-				int vieflipper_pos=viewflipper.getDisplayedChild();
-				SimoVideo spotlightItem = spotlightData.get(vieflipper_pos);
+				int viewflipper_pos=viewflipper.getDisplayedChild();
+				SimoVideo spotlightItem = spotlightData.get(viewflipper_pos);
 				showVideoDetail(spotlightItem.movie_type_id, spotlightItem.movie_id);
 				
 			} catch (NullPointerException e) {
@@ -1056,8 +1056,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		@Override
 		public void onClick(View v) {
 			try {
-				int vieflipper_pos=viewflipper.getDisplayedChild();
-				SimoVideo spotlightItem = spotlightData.get(vieflipper_pos);
+				int viewflipper_pos=viewflipper.getDisplayedChild();
+				SimoVideo spotlightItem = spotlightData.get(viewflipper_pos);
 				showVideoDetail(spotlightItem.movie_type_id, spotlightItem.movie_id);
 			} catch (NullPointerException e) {
 				
@@ -1221,8 +1221,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	public boolean onSingleTapUp(MotionEvent e) 
 	{
 		try {
-			int vieflipper_pos=viewflipper.getDisplayedChild();
-			SimoVideo spotlightItem = spotlightData.get(vieflipper_pos);
+			int viewflipper_pos=viewflipper.getDisplayedChild();
+			SimoVideo spotlightItem = spotlightData.get(viewflipper_pos);
 			showVideoDetail(spotlightItem.movie_type_id, spotlightItem.movie_id);
 		}  
 		catch (NullPointerException e1) {
