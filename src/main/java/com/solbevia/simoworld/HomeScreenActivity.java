@@ -645,27 +645,27 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		int screenheight = 0;
 		int screenwidth = 0;
 		int listheight = 0;
-		int newor = 0;
+		int orientation = 0;
 		try {
 			 
 		// Orientation is decided by comparing width and height, not by the Configuration. The
 		// returned value is a Configuration constant. It stays 0 if an exception is thrown before
-		// newor is set.
+		// orientation is set.
 		if (getOrient.getWidth() > getOrient.getHeight()) {
-				newor = Configuration.ORIENTATION_LANDSCAPE;
+				orientation = Configuration.ORIENTATION_LANDSCAPE;
 				if(getOrient.getWidth()<=800){
-					newor = Configuration.ORIENTATION_LANDSCAPE;
+					orientation = Configuration.ORIENTATION_LANDSCAPE;
 				}else if(getOrient.getWidth()<=1024){
 					System.out.println("LANSCAPE ON CONFIG CHANGE WIDTH <=1024");
 					ViewGroup.LayoutParams params=pics_and_trend_layout.getLayoutParams();
 					params.height = 400;
-					newor = Configuration.ORIENTATION_LANDSCAPE;
+					orientation = Configuration.ORIENTATION_LANDSCAPE;
 					movies_img.setPadding(0,7, 0, 7);
 					tvshows_img.setPadding(0,7, 0, 7);
 					trailers_img.setPadding(0,7, 0, 7);
 					shotsandcocktail_img.setPadding(0,7, 0, 7);
 				}else{
-					newor = Configuration.ORIENTATION_LANDSCAPE;
+					orientation = Configuration.ORIENTATION_LANDSCAPE;
 					movies_img.setPadding(0,7, 0, 7);
 					tvshows_img.setPadding(0,7, 0, 7);
 					trailers_img.setPadding(0,7, 0, 7);
@@ -675,7 +675,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			} else {
 				// orientation is portrait
 				if(getOrient.getWidth()<=480){
-					newor = Configuration.ORIENTATION_PORTRAIT;
+					orientation = Configuration.ORIENTATION_PORTRAIT;
 					whatshot_img.setScaleType(ScaleType.FIT_XY);
 					movies_img.setPadding(5,0, 5, 0);
 					tvshows_img.setPadding(5,0, 5, 0);
@@ -683,14 +683,14 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 					shotsandcocktail_img.setPadding(5,0, 5, 0);
 				}
 				else if(getOrient.getWidth()<=600){
-					newor = Configuration.ORIENTATION_PORTRAIT;
+					orientation = Configuration.ORIENTATION_PORTRAIT;
 					movies_img.setPadding(7,0, 7, 0);
 					tvshows_img.setPadding(7,0, 7, 0);
 					trailers_img.setPadding(7,0, 7, 0);
 					shotsandcocktail_img.setPadding(7,0, 7, 0);
 				}
 				else if(getOrient.getWidth()<=800){
-					newor = Configuration.ORIENTATION_PORTRAIT;
+					orientation = Configuration.ORIENTATION_PORTRAIT;
 					movies_img.setPadding(7,0, 7, 0);
 					tvshows_img.setPadding(7,0, 7, 0);
 					trailers_img.setPadding(7,0, 7, 0);
@@ -718,7 +718,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		}
 		
 		
-		return newor;
+		return orientation;
 	}
 	
 	public static class TrendListItem implements Comparable<TrendListItem>
