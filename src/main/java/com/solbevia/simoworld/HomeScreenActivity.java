@@ -547,14 +547,14 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		// recomputed.
 		scrollView.requestFocus(View.FOCUS_UP);
 		scrollView.requestChildFocus(whatsHotBannerLayout, whatsHotBannerLayout);
-		Display getOrient = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		RelativeLayout.LayoutParams laypar=null;
-		System.out.println("WIDTH OC"+getOrient.getWidth());
-		System.out.println("HEIGHT OC"+getOrient.getHeight());
+		System.out.println("WIDTH OC"+display.getWidth());
+		System.out.println("HEIGHT OC"+display.getHeight());
 		// Each term is divided by 480 separately and the two are added, so the banner is about a
 		// quarter of the screen width. For example, 480 px gives 60+60=120 and 800 px gives
 		// 100+100=200.
-		int width=(getOrient.getWidth()*60/480)+(getOrient.getWidth()*60/480);
+		int width=(display.getWidth()*60/480)+(display.getWidth()*60/480);
 		System.out.println("WIDTH "+width);
 		laypar= new RelativeLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
 		whatshot_img.setLayoutParams(laypar);
@@ -562,9 +562,9 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 
 		if (newConfig.orientation== Configuration.ORIENTATION_LANDSCAPE){
 			// landscape
-			if(getOrient.getWidth()<=800){
+			if(display.getWidth()<=800){
 				System.out.println("LANSCAPE ON CONFIG CHANGE WIDTH <=800");
-			}else if(getOrient.getWidth()<=1024){
+			}else if(display.getWidth()<=1024){
 				ViewGroup.LayoutParams params=pics_and_trend_layout.getLayoutParams();
 				params.height = 400;
 				pics_and_trend_layout.setLayoutParams(params);
@@ -583,21 +583,21 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		}
 		else if(newConfig.orientation==Configuration.ORIENTATION_PORTRAIT){
 			// portrait
-			if(getOrient.getWidth()<=480){
+			if(display.getWidth()<=480){
 				System.out.println("PORTRAIT ON CONFIG CHANGE WIDTH <=480");
 				movies_img.setPadding(5,0, 5, 0);
 				tvshows_img.setPadding(5,0, 5, 0);
 				trailers_img.setPadding(5,0, 5, 0);
 				shotsandcocktail_img.setPadding(5,0, 5, 0);
 			}
-			else if(getOrient.getWidth()<=600){
+			else if(display.getWidth()<=600){
 				System.out.println("PORTRAIT ON CONFIG CHANGE WIDTH <=600");
 				movies_img.setPadding(7,0, 7, 0);
 				tvshows_img.setPadding(7,0, 7, 0);
 				trailers_img.setPadding(7,0, 7, 0);
 				shotsandcocktail_img.setPadding(7,0, 7, 0);
 			}
-			else if(getOrient.getWidth()<=800){
+			else if(display.getWidth()<=800){
 				System.out.println("PORTRAIT ON CONFIG CHANGE WIDTH <=800");
 				movies_img.setPadding(7,0, 7, 0);
 				tvshows_img.setPadding(7,0, 7, 0);
@@ -605,8 +605,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 				shotsandcocktail_img.setPadding(7,0, 7, 0);
 			}
 			
-			int screenheight= getOrient.getHeight();
-			int screenwidth= getOrient.getWidth();
+			int screenheight= display.getHeight();
+			int screenwidth= display.getWidth();
 			// In portrait the trend and pics lists get the height left below a square of screen
 			// width, minus 10 px. For example, 480x800 gives 800-480-10=310. A display at or near
 			// square gives zero or a negative height.
@@ -631,12 +631,12 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 	
 	public int getScreenOrientation()
 	{
-		Display getOrient = getWindowManager().getDefaultDisplay();
-		System.out.println("WIDTH GS"+getOrient.getWidth());
-		System.out.println("HEIGHT GS "+getOrient.getHeight());
+		Display display = getWindowManager().getDefaultDisplay();
+		System.out.println("WIDTH GS"+display.getWidth());
+		System.out.println("HEIGHT GS "+display.getHeight());
 		RelativeLayout.LayoutParams laypar=null;
 		
-		int width=(getOrient.getWidth()*60/480)+(getOrient.getWidth()*60/480);
+		int width=(display.getWidth()*60/480)+(display.getWidth()*60/480);
 		System.out.println("WIDTH "+width);
 		laypar= new RelativeLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
 		whatshot_img.setLayoutParams(laypar);
@@ -651,11 +651,11 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		// Orientation is decided by comparing width and height, not by the Configuration. The
 		// returned value is a Configuration constant. It stays 0 if an exception is thrown before
 		// orientation is set.
-		if (getOrient.getWidth() > getOrient.getHeight()) {
+		if (display.getWidth() > display.getHeight()) {
 				orientation = Configuration.ORIENTATION_LANDSCAPE;
-				if(getOrient.getWidth()<=800){
+				if(display.getWidth()<=800){
 					orientation = Configuration.ORIENTATION_LANDSCAPE;
-				}else if(getOrient.getWidth()<=1024){
+				}else if(display.getWidth()<=1024){
 					System.out.println("LANSCAPE ON CONFIG CHANGE WIDTH <=1024");
 					ViewGroup.LayoutParams params=pics_and_trend_layout.getLayoutParams();
 					params.height = 400;
@@ -674,7 +674,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			
 			} else {
 				// orientation is portrait
-				if(getOrient.getWidth()<=480){
+				if(display.getWidth()<=480){
 					orientation = Configuration.ORIENTATION_PORTRAIT;
 					whatshot_img.setScaleType(ScaleType.FIT_XY);
 					movies_img.setPadding(5,0, 5, 0);
@@ -682,14 +682,14 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 					trailers_img.setPadding(5,0, 5, 0);
 					shotsandcocktail_img.setPadding(5,0, 5, 0);
 				}
-				else if(getOrient.getWidth()<=600){
+				else if(display.getWidth()<=600){
 					orientation = Configuration.ORIENTATION_PORTRAIT;
 					movies_img.setPadding(7,0, 7, 0);
 					tvshows_img.setPadding(7,0, 7, 0);
 					trailers_img.setPadding(7,0, 7, 0);
 					shotsandcocktail_img.setPadding(7,0, 7, 0);
 				}
-				else if(getOrient.getWidth()<=800){
+				else if(display.getWidth()<=800){
 					orientation = Configuration.ORIENTATION_PORTRAIT;
 					movies_img.setPadding(7,0, 7, 0);
 					tvshows_img.setPadding(7,0, 7, 0);
@@ -697,8 +697,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 					shotsandcocktail_img.setPadding(7,0, 7, 0);
 				}
 				
-				screenheight= getOrient.getHeight();
-				screenwidth= getOrient.getWidth();
+				screenheight= display.getHeight();
+				screenwidth= display.getWidth();
 				// Same rule as in onConfigurationChanged: list height is screen height minus
 				// screen width minus 10. For example, 600x1024 gives 414.
 				listheight=(screenheight-screenwidth)-10;
