@@ -727,11 +727,11 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		public String tDescription = "";
 		public String tThumb = "";
 		
-		public TrendListItem(String MovieName, String Description, String Thumb)
+		public TrendListItem(String movieName, String description, String thumb)
 		{
-			tMovieName = MovieName;
-			tDescription = Description;
-			tThumb = Thumb;
+			tMovieName = movieName;
+			tDescription = description;
+			tThumb = thumb;
 		}
 		
 		/**
@@ -755,11 +755,11 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		public String pDescription = "";
 		public String pThumb = "";
 		
-		public picsListItem(String MovieName, String Description, String Thumb)
+		public picsListItem(String movieName, String description, String thumb)
 		{
-			pMovieName = MovieName;
-			pDescription = Description;
-			pThumb = Thumb;
+			pMovieName = movieName;
+			pDescription = description;
+			pThumb = thumb;
 		}
 		
 		/**
