@@ -97,10 +97,6 @@ import java.util.List;
 
        try
        {
-		HomeScreenActivity.TrendListItem trendItem = mItems.get(position);
-
-    	   if (trendItem.tThumb != null && trendItem.tThumb.length() > 0);
-    	   
     	   // The image is loaded only for a non-empty thumb URL; without one, a recycled row drops
     	   // its earlier image and any load still pending for it.
     	   if(mItems.get(position).tThumb!=null && mItems.get(position).tThumb.length()>0){
