@@ -111,16 +111,16 @@ import java.util.List;
          	  holder.tMovieName.setText(""+mItems.get(position).tMovieName);
 
             if(mItems.get(position).tDescription != null){
-                    String Description = mItems.get(position).tDescription.toString().trim();
+                    String description = mItems.get(position).tDescription.toString().trim();
                     // HTML is stripped before the length is measured, so the limit counts visible
                     // characters rather than markup.
-                    Description = Html.fromHtml(Description).toString().trim();
-                    if(Description.length()>MAX_DESC_LENGTH){
+                    description = Html.fromHtml(description).toString().trim();
+                    if(description.length()>MAX_DESC_LENGTH){
                         // For example, a 150-character description becomes its first 119
                         // characters plus "...".
-                        Description = Description.substring(0, (MAX_DESC_LENGTH-1)) + "...";
+                        description = description.substring(0, (MAX_DESC_LENGTH-1)) + "...";
                     }
-                    holder.tDescription.setText(Description);
+                    holder.tDescription.setText(description);
             }else{
             holder.tDescription.setText("");
             }
