@@ -81,17 +81,17 @@ public class HistoryAdapter extends BaseAdapter {
 			}
 
 			holder.title_text.setText("Title :"
-					+ (String) histordata.getMovienameList().get(position));
+					+ histordata.getMovienameList().get(position));
 			holder.rating_text.setText("Rating :"
-					+ (String) histordata.getRatingList().get(position));
+					+ histordata.getRatingList().get(position));
 
-			String descript = (String) histordata.getDescriptionList().get(position);
+			String descript = histordata.getDescriptionList().get(position);
 
 			// The HTML is stripped first and only then truncated. Text over 120 characters keeps
 			// its first 119 and gets "...", so 200 characters show as 122.
 			if (descript != null) {
 				Spanned desc = android.text.Html.fromHtml(""
-						+ (String) histordata.getDescriptionList().get(position));
+						+ histordata.getDescriptionList().get(position));
 				String description = desc.toString();
 				holder.synopsistext.setText(description.length() > MAX_DESC_LENGTH ? description
 						.substring(0, MAX_DESC_LENGTH - 1) + "..." : description);
@@ -99,11 +99,11 @@ public class HistoryAdapter extends BaseAdapter {
 				holder.synopsistext.setText("");
 			}
 			holder.casttext.setText("Type :"
-					+ (String) histordata.getTypeNameList().get(position));
+					+ histordata.getTypeNameList().get(position));
 			// The tag records which thumbnail URL this image view is meant to show.
 			holder.icon.setTag(histordata.getThumbList().get(position));
 			imagemanager.displayImage(
-					(String) histordata.getThumbList().get(position), act, holder.icon,
+					histordata.getThumbList().get(position), act, holder.icon,
 					holder.progress);
 		} catch (IllegalStateException e) {
 			Log.e("Error", e.toString());
