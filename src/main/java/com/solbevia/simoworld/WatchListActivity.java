@@ -56,8 +56,8 @@ public class WatchListActivity extends Activity {
 				// is silently ignored.
 				try {
 					showVideoDetail(
-							(String) watchlistdata.getTypeIdList().get(position),
-							(String) watchlistdata.getMovieidList().get(position));
+							watchlistdata.getTypeIdList().get(position),
+							watchlistdata.getMovieidList().get(position));
 
 				} catch (NullPointerException npe) {
 
