@@ -30,10 +30,10 @@ public class HistoryAdapter extends BaseAdapter {
 	Activity act;
 
 	public HistoryAdapter(Context mcontext, Activity act,
-			SimoHistoryData populardata) {
+			SimoHistoryData historyData) {
 		mInflater = LayoutInflater.from(mcontext);
 		imagemanager = new ImageManager(mcontext.getApplicationContext());
-		this.histordata = populardata;
+		this.histordata = historyData;
 		this.mcontext = mcontext;
 		this.act = act;
 	}
