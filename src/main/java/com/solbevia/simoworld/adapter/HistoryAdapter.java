@@ -25,7 +25,7 @@ public class HistoryAdapter extends BaseAdapter {
 	private static final short MAX_DESC_LENGTH = 120;
 	private LayoutInflater mInflater;
 	public ImageManager imagemanager;
-	SimoHistoryData histordata;
+	SimoHistoryData historyData;
 	Context mcontext;
 	Activity act;
 
@@ -33,7 +33,7 @@ public class HistoryAdapter extends BaseAdapter {
 			SimoHistoryData historyData) {
 		mInflater = LayoutInflater.from(mcontext);
 		imagemanager = new ImageManager(mcontext.getApplicationContext());
-		this.histordata = historyData;
+		this.historyData = historyData;
 		this.mcontext = mcontext;
 		this.act = act;
 	}
@@ -42,12 +42,12 @@ public class HistoryAdapter extends BaseAdapter {
 	public int getCount() {
 		// The count comes from the movie id list; the name, rating, description, type and thumb
 		// lists are indexed by the same position and must be at least as long.
-		return histordata.getMovieidList().size();
+		return historyData.getMovieidList().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return histordata.getMovieidList().get(position);
+		return historyData.getMovieidList().get(position);
 	}
 
 	@Override
@@ -81,17 +81,17 @@ public class HistoryAdapter extends BaseAdapter {
 			}
 
 			holder.title_text.setText("Title :"
-					+ histordata.getMovienameList().get(position));
+					+ historyData.getMovienameList().get(position));
 			holder.rating_text.setText("Rating :"
-					+ histordata.getRatingList().get(position));
+					+ historyData.getRatingList().get(position));
 
-			String descript = histordata.getDescriptionList().get(position);
+			String descript = historyData.getDescriptionList().get(position);
 
 			// The HTML is stripped first and only then truncated. Text over 120 characters keeps
 			// its first 119 and gets "...", so 200 characters show as 122.
 			if (descript != null) {
 				Spanned desc = android.text.Html.fromHtml(""
-						+ histordata.getDescriptionList().get(position));
+						+ historyData.getDescriptionList().get(position));
 				String description = desc.toString();
 				holder.synopsistext.setText(description.length() > MAX_DESC_LENGTH ? description
 						.substring(0, MAX_DESC_LENGTH - 1) + "..." : description);
@@ -99,11 +99,11 @@ public class HistoryAdapter extends BaseAdapter {
 				holder.synopsistext.setText("");
 			}
 			holder.casttext.setText("Type :"
-					+ histordata.getTypeNameList().get(position));
+					+ historyData.getTypeNameList().get(position));
 			// The tag records which thumbnail URL this image view is meant to show.
-			holder.icon.setTag(histordata.getThumbList().get(position));
+			holder.icon.setTag(historyData.getThumbList().get(position));
 			imagemanager.displayImage(
-					histordata.getThumbList().get(position), act, holder.icon,
+					historyData.getThumbList().get(position), act, holder.icon,
 					holder.progress);
 		} catch (IllegalStateException e) {
 			Log.e("Error", e.toString());
