@@ -40,9 +40,6 @@ public class PicsListAdapter extends BaseAdapter {
 		mInflater = LayoutInflater.from(c);
 	}
 
-	/**
-	 * pThumb is declared here but getView never assigns it.
-	 */
 	public class ViewHolder {
 		public TextView pMovieName;
 		public TextView pDescription;
