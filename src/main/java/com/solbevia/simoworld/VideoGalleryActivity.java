@@ -95,7 +95,7 @@ public class VideoGalleryActivity extends Activity {
 	public boolean isLGSItemSelected = false;
 	Context mContext;
 	public List<tempVideoGalleryItem> tempmItems = new ArrayList<tempVideoGalleryItem>();
-	public int videoDatastartValue = 0 - 1, videoDataSize = 0;
+	public int videoDatastartValue = -1, videoDataSize = 0;
 	Thread thread = null;
 
 	@Override
@@ -447,7 +447,7 @@ public class VideoGalleryActivity extends Activity {
 					recentshot_refreshList(true);
 				} else {
 					// Reset paging so the recent list starts fresh and shows the progress dialog.
-					videoDatastartValue = 0 - 1;
+					videoDatastartValue = -1;
 					tempmItems.clear();
 					recent_refreshList(true, "", "");
 				}
@@ -517,7 +517,7 @@ public class VideoGalleryActivity extends Activity {
 					language_layout.setVisibility(View.VISIBLE);
 					lang_ID = "";
 					genre_ID = "";
-					videoDatastartValue = 0 - 1;
+					videoDatastartValue = -1;
 					videoDataSize = 0;
 					tempmItems.clear();
 					type_URL = type_url;
@@ -655,11 +655,10 @@ public class VideoGalleryActivity extends Activity {
 			}
 		});
 
-		// videoDatastartValue == -1
-		if (videoDatastartValue == 0 - 1) {
+		if (videoDatastartValue == -1) {
 			langID = lang_ID;
 			genreID = genre_ID;
-			videoDatastartValue = 0 + 0;
+			videoDatastartValue = 0;
 			inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true, true);
 			inst.dialog.setCanceledOnTouchOutside(false);
 			inst.galleryAdapter.deleteAllItems();
@@ -711,10 +710,10 @@ public class VideoGalleryActivity extends Activity {
 				}
 			}
 		});
-		if (videoDatastartValue == 0 - 1) {
+		if (videoDatastartValue == -1) {
 			langID = lang_ID;
 			genreID = genre_ID;
-			videoDatastartValue = 0 + 0;
+			videoDatastartValue = 0;
 			inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true, true);
 			inst.dialog.setCanceledOnTouchOutside(false);
 			inst.galleryAdapter.deleteAllItems();
@@ -764,11 +763,10 @@ public class VideoGalleryActivity extends Activity {
 			}
 		});
 
-		// videoDatastartValue == -1
-		if (videoDatastartValue == 0 - 1) {
+		if (videoDatastartValue == -1) {
 			langID = lang_ID;
 			genreID = genre_ID;
-			videoDatastartValue = 0 + 0;
+			videoDatastartValue = 0;
 			inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true, true);
 			inst.dialog.setCanceledOnTouchOutside(false);
 			inst.galleryAdapter.deleteAllItems();
@@ -787,10 +785,10 @@ public class VideoGalleryActivity extends Activity {
 	 * -1.
 	 */
 	public void refreshAllList(final String url, final String lang_id, final String genre_id) {
-		if (videoDatastartValue == 0 - 1) {
+		if (videoDatastartValue == -1) {
 			inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true, true);
 			inst.dialog.setCanceledOnTouchOutside(false);
-			videoDatastartValue = 0 + 0;
+			videoDatastartValue = 0;
 		}
 		Thread thread = null;
 
@@ -822,7 +820,7 @@ public class VideoGalleryActivity extends Activity {
 	}
 
 	public void recent_refreshList(final boolean useCache, String lang_id, String genre_id) {
-		if (videoDatastartValue == 0 - 1) {
+		if (videoDatastartValue == -1) {
 			inst.dialog = ProgressDialog.show(inst, "Loading...", "Please wait...", true, true);
 			inst.dialog.setCanceledOnTouchOutside(false);
 		}
@@ -1395,7 +1393,7 @@ public class VideoGalleryActivity extends Activity {
 					inst.galleryAdapter.deleteAllItems();
 					inst.galleryAdapter.notifyDataSetChanged();
 					if (type.equals("lang")) {
-						videoDatastartValue = 0 - 1;
+						videoDatastartValue = -1;
 						videoDataSize = 0;
 						tempmItems.clear();
 						lang_ID = IDlist.get(which);
@@ -1416,7 +1414,7 @@ public class VideoGalleryActivity extends Activity {
 						}
 					} else if (type.equals("genre")) {
 						videoDataSize = 0;
-						videoDatastartValue = 0 - 1;
+						videoDatastartValue = -1;
 						tempmItems.clear();
 						genre_ID = IDlist.get(which);
 						lang_ID = "0";
