@@ -1472,7 +1472,7 @@ public class VideoGallaryForSearch extends Activity {
 				grid = new View(mContext);
 				grid = layoutInflater.inflate(R.layout.videogallery_txtimg, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 			try{
 				ImageView imageView = (ImageView)grid.findViewById(R.id.movies_gallery_bg);

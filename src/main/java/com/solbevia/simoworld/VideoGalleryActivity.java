@@ -1303,7 +1303,7 @@ public class VideoGalleryActivity extends Activity {
 				// Inflates the grid item layout.
 				grid = layoutInflater.inflate(R.layout.videogallery_txtimg, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 
 			try {
