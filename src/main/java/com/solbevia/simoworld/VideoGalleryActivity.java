@@ -1315,7 +1315,7 @@ public class VideoGalleryActivity extends Activity {
 				// expects.
 				if (mItems.get(position).vThumb != null && mItems.get(position).vThumb.length() > 0) {
 					imageView.setTag(mItems.get(position).vThumb);
-					imageManager.displayImage((String) mItems.get(position).vThumb, VideoGalleryActivity.this, imageView, progress);
+					imageManager.displayImage(mItems.get(position).vThumb, VideoGalleryActivity.this, imageView, progress);
 				} else {
 					imageView.setImageDrawable(null);
 					imageManager.displayImage(null, VideoGalleryActivity.this, imageView, progress);
@@ -1729,10 +1729,10 @@ public class VideoGalleryActivity extends Activity {
 									}
 									for (i = 0; i < arr.size(); i++) {
 										System.out.println("VALUE " + String.valueOf(arr.get(i)));
-										titlelist.add(inst.shotscocktailsData.get(((Integer) arr.get(i)).intValue()).tagName);
-										datelist.add(inst.shotscocktailsData.get(((Integer) arr.get(i)).intValue()).dateAdded);
-										thumblist.add(inst.shotscocktailsData.get(((Integer) arr.get(i)).intValue()).thumb);
-										shotidlist.add(inst.shotscocktailsData.get(((Integer) arr.get(i)).intValue()).shotId);
+										titlelist.add(inst.shotscocktailsData.get(arr.get(i).intValue()).tagName);
+										datelist.add(inst.shotscocktailsData.get(arr.get(i).intValue()).dateAdded);
+										thumblist.add(inst.shotscocktailsData.get(arr.get(i).intValue()).thumb);
+										shotidlist.add(inst.shotscocktailsData.get(arr.get(i).intValue()).shotId);
 									}
 									Intent in = new Intent(VideoGalleryActivity.this, DragNDropListActivity.class);
 									in.putStringArrayListExtra("titlelist", titlelist);
@@ -1800,7 +1800,7 @@ public class VideoGalleryActivity extends Activity {
 						sortList.add(0, getString(R.string.all));
 						sortIdList.add(0, "0");
 						for (int i = 0; i < Utility.getSortList().size(); i++) {
-							sortList.add((String) Utility.getSortList().get(i));
+							sortList.add(Utility.getSortList().get(i));
 							// Sort ids are positions counted from 1, matching the 'which' checks
 							// in ShowQuickView.
 							sortIdList.add("" + (i + 1));
