@@ -1469,7 +1469,6 @@ public class VideoGallaryForSearch extends Activity {
 			// Views are reused when offered, so every field set here must be set for each
 			// position.
 			if (convertView == null) { 
-				grid = new View(mContext);
 				grid = layoutInflater.inflate(R.layout.videogallery_txtimg, null);
 			} else {
 				grid = convertView;

@@ -1298,8 +1298,6 @@ public class VideoGalleryActivity extends Activity {
 			View grid;
 			// New rows inflate the item layout; reused rows are refilled in place.
 			if (convertView == null) {
-				convertView = new View(mContext);
-
 				// Inflates the grid item layout.
 				grid = layoutInflater.inflate(R.layout.videogallery_txtimg, null);
 			} else {
