@@ -1303,9 +1303,8 @@ public class VideoGallaryForSearch extends Activity {
 	}
 
 	public void ShowQuickView(View v,ArrayList<String> actionitem,final ArrayList<String> IDlist,final String type){
-		final ArrayList<String> actionitemList = actionitem;
 		final QuickActionView qa=QuickActionView.Builder(v,type);
-		QuickActionAdapter quickadapter = new QuickActionAdapter( this,actionitemList);
+		QuickActionAdapter quickadapter = new QuickActionAdapter( this,actionitem);
 		qa.setAdapter(quickadapter);
 		qa.setNumColumns(1);
 		qa.setOnClickListener(new DialogInterface.OnClickListener(){

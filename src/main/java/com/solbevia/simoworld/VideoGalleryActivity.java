@@ -1374,10 +1374,8 @@ public class VideoGalleryActivity extends Activity {
 	}
 
 	public void ShowQuickView(View v, ArrayList<String> actionitem, final ArrayList<String> IDlist, final String type) {
-		ArrayList<String> actionitemList = new ArrayList<String>();
-		actionitemList = actionitem;
 		final QuickActionView qa = QuickActionView.Builder(v, type);
-		QuickActionAdapter quickadapter = new QuickActionAdapter(this, actionitemList);
+		QuickActionAdapter quickadapter = new QuickActionAdapter(this, actionitem);
 		qa.setAdapter(quickadapter);
 		qa.setNumColumns(1);
 		qa.setOnClickListener(new DialogInterface.OnClickListener() {
