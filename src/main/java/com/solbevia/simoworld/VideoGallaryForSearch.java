@@ -1124,12 +1124,12 @@ public class VideoGallaryForSearch extends Activity {
 
 	public void showShotQuickView(View view,final int position,final List<SimoShotsAndCocktail> list){
 
-		ActionItem addItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
+		ActionItem deleteItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
 		ActionItem acceptItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
 
 		final QuickAction mQuickAction = new QuickAction(this); 
 
-		mQuickAction.addActionItem( addItem ); 
+		mQuickAction.addActionItem( deleteItem ); 
 		mQuickAction.addActionItem( acceptItem ); 
 
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
@@ -1214,12 +1214,12 @@ public class VideoGallaryForSearch extends Activity {
 
 	public void showCocktailQuickView(View view,final int position,final List<SimoShotsAndCocktail> list){
 
-		ActionItem addItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
+		ActionItem deleteItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
 		ActionItem acceptItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
 
 		final QuickAction mQuickAction = new QuickAction(this); 
 
-		mQuickAction.addActionItem( addItem ); 
+		mQuickAction.addActionItem( deleteItem ); 
 		mQuickAction.addActionItem( acceptItem ); 
 
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 

@@ -1077,12 +1077,12 @@ public class VideoGalleryActivity extends Activity {
 
 	// Delete or share a shot
 	public void showShotQuickView(View view, final int position, final List<SimoShotsAndCocktail> list) {
-		ActionItem addItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
+		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
 		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
 
 		final QuickAction mQuickAction = new QuickAction(this);
 
-		mQuickAction.addActionItem(addItem);
+		mQuickAction.addActionItem(deleteItem);
 		mQuickAction.addActionItem(acceptItem);
 
 		// setup the action item click listener
@@ -1167,12 +1167,12 @@ public class VideoGalleryActivity extends Activity {
 
 	// this is for cocktail
 	public void showCocktailQuickView(View view, final int position, final List<SimoShotsAndCocktail> list) {
-		ActionItem addItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
+		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
 		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
 
 		final QuickAction mQuickAction = new QuickAction(this);
 
-		mQuickAction.addActionItem(addItem);
+		mQuickAction.addActionItem(deleteItem);
 		mQuickAction.addActionItem(acceptItem);
 
 		// setup the action item click listener
