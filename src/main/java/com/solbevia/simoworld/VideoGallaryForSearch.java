@@ -1125,12 +1125,12 @@ public class VideoGallaryForSearch extends Activity {
 	public void showShotQuickView(View view,final int position,final List<SimoShotsAndCocktail> list){
 
 		ActionItem deleteItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
-		ActionItem acceptItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
+		ActionItem shareItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
 
 		final QuickAction mQuickAction = new QuickAction(this); 
 
 		mQuickAction.addActionItem( deleteItem ); 
-		mQuickAction.addActionItem( acceptItem ); 
+		mQuickAction.addActionItem( shareItem ); 
 
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
 			@Override
@@ -1215,12 +1215,12 @@ public class VideoGallaryForSearch extends Activity {
 	public void showCocktailQuickView(View view,final int position,final List<SimoShotsAndCocktail> list){
 
 		ActionItem deleteItem= new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon)); 
-		ActionItem acceptItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
+		ActionItem shareItem= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share)); 
 
 		final QuickAction mQuickAction = new QuickAction(this); 
 
 		mQuickAction.addActionItem( deleteItem ); 
-		mQuickAction.addActionItem( acceptItem ); 
+		mQuickAction.addActionItem( shareItem ); 
 
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
 			@Override

@@ -1078,12 +1078,12 @@ public class VideoGalleryActivity extends Activity {
 	// Delete or share a shot
 	public void showShotQuickView(View view, final int position, final List<SimoShotsAndCocktail> list) {
 		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
-		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
+		ActionItem shareItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
 
 		final QuickAction mQuickAction = new QuickAction(this);
 
 		mQuickAction.addActionItem(deleteItem);
-		mQuickAction.addActionItem(acceptItem);
+		mQuickAction.addActionItem(shareItem);
 
 		// setup the action item click listener
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
@@ -1168,12 +1168,12 @@ public class VideoGalleryActivity extends Activity {
 	// this is for cocktail
 	public void showCocktailQuickView(View view, final int position, final List<SimoShotsAndCocktail> list) {
 		ActionItem deleteItem = new ActionItem(ID_DELETE, "Delete", getResources().getDrawable(R.drawable.delete_icon));
-		ActionItem acceptItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
+		ActionItem shareItem = new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.share));
 
 		final QuickAction mQuickAction = new QuickAction(this);
 
 		mQuickAction.addActionItem(deleteItem);
-		mQuickAction.addActionItem(acceptItem);
+		mQuickAction.addActionItem(shareItem);
 
 		// setup the action item click listener
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
