@@ -787,7 +787,7 @@ public class VideoGallaryForSearch extends Activity {
 	String langID=null;
 	String genreID=null;
 
-	public synchronized void refreshList(final boolean isUsecach) {
+	public synchronized void refreshList(final boolean useCache) {
 		thread=new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -797,7 +797,7 @@ public class VideoGallaryForSearch extends Activity {
 					System.out.println("langID : "+langID);
 					System.out.println("genreID : "+genreID);
 
-					inst.videoData = SimoServerInterface.getSimoVideoByType(isUsecach,type_URL, lang_ID, genre_ID,type_ID,videoDatastartValue);
+					inst.videoData = SimoServerInterface.getSimoVideoByType(useCache,type_URL, lang_ID, genre_ID,type_ID,videoDatastartValue);
 					videoDataSize=videoData.size();
 					System.out.println("VIDEO DATA SIZE :"+ videoData.size());
 					if(videoDataSize>0){
@@ -925,7 +925,7 @@ public class VideoGallaryForSearch extends Activity {
 	 * the pick flag says. That is why the first page after a filter pick is the one that reaches
 	 * the grid.
 	 */
-	public synchronized void refreshLGSList(final boolean isUsecach) {
+	public synchronized void refreshLGSList(final boolean useCache) {
 		thread=new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -935,7 +935,7 @@ public class VideoGallaryForSearch extends Activity {
 					System.out.println("langID : "+langID);
 					System.out.println("genreID : "+genreID);
 
-					inst.videoData = SimoServerInterface.getSimoVideoByType(isUsecach,type_URL, lang_ID, genre_ID,type_ID,videoDatastartValue);
+					inst.videoData = SimoServerInterface.getSimoVideoByType(useCache,type_URL, lang_ID, genre_ID,type_ID,videoDatastartValue);
 					videoDataSize=videoData.size();
 					System.out.println("VIDEO DATA SIZE :"+ videoData.size());
 					if(videoDataSize>0){

@@ -610,7 +610,7 @@ public class VideoGalleryActivity extends Activity {
 	 * synchronized guards only the scheduling below; the worker reads the shared fields later
 	 * without locking.
 	 */
-	public synchronized void refreshList(final boolean isUsecach) {
+	public synchronized void refreshList(final boolean useCache) {
 		// Shared field replaced each call; a previous thread keeps running and is not stopped.
 		thread = null;
 		thread = new Thread(new Runnable() {
@@ -621,7 +621,7 @@ public class VideoGalleryActivity extends Activity {
 					System.out.println("genre_ID : " + genre_ID);
 					System.out.println("langID : " + langID);
 					System.out.println("genreID : " + genreID);
-					inst.videoData = SimoServerInterface.getSimoVideoByType(isUsecach, type_URL, lang_ID, genre_ID, type_ID,
+					inst.videoData = SimoServerInterface.getSimoVideoByType(useCache, type_URL, lang_ID, genre_ID, type_ID,
 							videoDatastartValue);
 					videoDataSize = inst.videoData.size();
 					System.out.println("VIDEO DATA SIZE :" + inst.videoData.size());
@@ -675,13 +675,13 @@ public class VideoGalleryActivity extends Activity {
 		}
 	}
 
-	public synchronized void refreshLGSList2(final boolean isUsecach) {
+	public synchronized void refreshLGSList2(final boolean useCache) {
 		thread = null;
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					inst.videoData = SimoServerInterface.getSimoVideoByType(isUsecach, type_URL, lang_ID, genre_ID, type_ID,
+					inst.videoData = SimoServerInterface.getSimoVideoByType(useCache, type_URL, lang_ID, genre_ID, type_ID,
 							videoDatastartValue);
 					videoDataSize = inst.videoData.size();
 					System.out.println("VIDEO DATA SIZE :" + inst.videoData.size());
@@ -727,13 +727,13 @@ public class VideoGalleryActivity extends Activity {
 		}
 	}
 
-	public synchronized void refreshLGSList(final boolean isUsecach) {
+	public synchronized void refreshLGSList(final boolean useCache) {
 		thread = null;
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					inst.videoData = SimoServerInterface.getSimoVideoByType(isUsecach, type_URL, lang_ID, genre_ID, type_ID,
+					inst.videoData = SimoServerInterface.getSimoVideoByType(useCache, type_URL, lang_ID, genre_ID, type_ID,
 							videoDatastartValue);
 					videoDataSize = inst.videoData.size();
 					System.out.println("VIDEO DATA SIZE :" + inst.videoData.size());
