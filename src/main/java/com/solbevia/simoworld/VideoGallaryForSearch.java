@@ -219,11 +219,11 @@ public class VideoGallaryForSearch extends Activity {
 						VideoGallaryForSearch.this.moviethumbList=new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
 						for(int j=0;j<inst.poppularSortedVido.size();j++){
-							final 	SimoSort popuularsortvideoItem=poppularSortedVido.get(j);
-							movieidList.add(popuularsortvideoItem.movie_id);
-							movienameList.add(popuularsortvideoItem.movie_name);
-							moviethumbList.add(popuularsortvideoItem.movie_thumb);
-							inst.galleryAdapter.addItem(new VideoGalleryItem(popuularsortvideoItem.movie_name,popuularsortvideoItem.movie_thumb));
+							final 	SimoSort popularsortvideoItem=poppularSortedVido.get(j);
+							movieidList.add(popularsortvideoItem.movie_id);
+							movienameList.add(popularsortvideoItem.movie_name);
+							moviethumbList.add(popularsortvideoItem.movie_thumb);
+							inst.galleryAdapter.addItem(new VideoGalleryItem(popularsortvideoItem.movie_name,popularsortvideoItem.movie_thumb));
 						}
 						if(inst.dialog!=null){inst.dialog.dismiss();}
 						inst.galleryAdapter.notifyDataSetChanged();

@@ -1634,15 +1634,15 @@ public class VideoGalleryActivity extends Activity {
 						inst.galleryAdapter.deleteAllItems();
 						tempmItems.clear();
 						for (i = 0; i < inst.poppularSortedVido.size(); i++) {
-							SimoSort popuularsortvideoItem = poppularSortedVido.get(i);
-							tempmItems.add(new tempVideoGalleryItem(popuularsortvideoItem.movie_name, popuularsortvideoItem.movie_thumb,
-									popuularsortvideoItem.movie_id, popuularsortvideoItem.movie_type_id));
-							movieidList.add(popuularsortvideoItem.movie_id);
-							movienameList.add(popuularsortvideoItem.movie_name);
-							moviethumbList.add(popuularsortvideoItem.movie_thumb);
+							SimoSort popularsortvideoItem = poppularSortedVido.get(i);
+							tempmItems.add(new tempVideoGalleryItem(popularsortvideoItem.movie_name, popularsortvideoItem.movie_thumb,
+									popularsortvideoItem.movie_id, popularsortvideoItem.movie_type_id));
+							movieidList.add(popularsortvideoItem.movie_id);
+							movienameList.add(popularsortvideoItem.movie_name);
+							moviethumbList.add(popularsortvideoItem.movie_thumb);
 
-							inst.galleryAdapter.addItem(new VideoGalleryItem(popuularsortvideoItem.movie_name,
-									popuularsortvideoItem.movie_thumb));
+							inst.galleryAdapter.addItem(new VideoGalleryItem(popularsortvideoItem.movie_name,
+									popularsortvideoItem.movie_thumb));
 						}
 						if (inst.dialog != null) {
 							inst.dialog.dismiss();
