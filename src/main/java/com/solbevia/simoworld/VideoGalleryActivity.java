@@ -115,7 +115,7 @@ public class VideoGalleryActivity extends Activity {
 
 	}
 
-	private void sensingOrentation() {
+	private void sensingOrientation() {
 		try {
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				gridView.setNumColumns(4);
@@ -369,7 +369,7 @@ public class VideoGalleryActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.grid_layout);
 		galleryAdapter = new GalleryViewAdapter(inst);
 		gridView.setAdapter(galleryAdapter);
-		sensingOrentation();
+		sensingOrientation();
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
