@@ -362,9 +362,9 @@ public class VideoGallaryForSearch extends Activity {
 						genreList.add(0, getString(R.string.all));
 						genreIDList.add(0, "0");
 						for (int j = 0; j<inst.simogenre.size(); j++){
-							final 	SimoGenre simog_genre = simogenre.get(j);
-							genreList.add(simog_genre.genere_name);
-							genreIDList.add(simog_genre.genere_id);
+							final 	SimoGenre genre = simogenre.get(j);
+							genreList.add(genre.genere_name);
+							genreIDList.add(genre.genere_id);
 						}
 
 						sortList.add(0, getString(R.string.all));

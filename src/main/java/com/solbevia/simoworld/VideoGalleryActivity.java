@@ -1788,9 +1788,9 @@ public class VideoGalleryActivity extends Activity {
 						genreList.add(0, getString(R.string.all));
 						genreIDList.add(0, "0");
 						for (int i = 0; i < inst.simogenre.size(); i++) {
-							SimoGenre simog_genre = simogenre.get(i);
-							genreList.add(simog_genre.genere_name);
-							genreIDList.add(simog_genre.genere_id);
+							SimoGenre genre = simogenre.get(i);
+							genreList.add(genre.genere_name);
+							genreIDList.add(genre.genere_id);
 						}
 
 						sortList.add(0, getString(R.string.all));
