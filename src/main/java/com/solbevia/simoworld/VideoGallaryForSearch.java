@@ -88,7 +88,7 @@ public class VideoGallaryForSearch extends Activity {
 	public  List<SimoLanguage> simolang = new ArrayList<SimoLanguage>();
 	public  List<SimoGenre> simogenre = new ArrayList<SimoGenre>();
 	public  List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
-	public  List<SimoSort> atozSortedVido = new ArrayList<SimoSort>();
+	public  List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
 	public  List<SimoSort> dateSortedVido = new ArrayList<SimoSort>();
 	public  List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
 	PullToRefreshView mPullToRefreshView;
@@ -172,8 +172,8 @@ public class VideoGallaryForSearch extends Activity {
 						VideoGallaryForSearch.this.moviethumbList=new ArrayList<String>();
 
 						inst.galleryAdapter.deleteAllItems();
-						for(int j=0;j<inst.atozSortedVido.size();j++){
-							final 	SimoSort sortvideoItem=atozSortedVido.get(j);
+						for(int j=0;j<inst.atozSortedVideo.size();j++){
+							final 	SimoSort sortvideoItem=atozSortedVideo.get(j);
 							movieidList.add(sortvideoItem.movie_id);
 							movienameList.add(sortvideoItem.movie_name);
 							moviethumbList.add(sortvideoItem.movie_thumb);
@@ -1008,7 +1008,7 @@ public class VideoGallaryForSearch extends Activity {
 			@Override
 			public void run() {
 				try{
-					inst.atozSortedVido = SimoServerInterface.getSimoVideoByAtoZsort(true,inst,Integer.toString(type_ID));
+					inst.atozSortedVideo = SimoServerInterface.getSimoVideoByAtoZsort(true,inst,Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(1);
 				}
 				catch (NullPointerException e) {

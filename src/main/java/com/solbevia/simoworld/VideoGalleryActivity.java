@@ -69,7 +69,7 @@ public class VideoGalleryActivity extends Activity {
 	public List<SimoLanguage> simolang = new ArrayList<SimoLanguage>();
 	public List<SimoGenre> simogenre = new ArrayList<SimoGenre>();
 	public List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
-	public List<SimoSort> atozSortedVido = new ArrayList<SimoSort>();
+	public List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
 	public List<SimoSort> dateSortedVido = new ArrayList<SimoSort>();
 	public List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
 	public List<SimoShotsAndCocktail> shotscocktailsData = new ArrayList<SimoServerInterface.SimoShotsAndCocktail>();
@@ -894,7 +894,7 @@ public class VideoGalleryActivity extends Activity {
 			public void run() {
 				try {
 
-					inst.atozSortedVido = SimoServerInterface.getSimoVideoByAtoZsort(true, inst, Integer.toString(type_ID));
+					inst.atozSortedVideo = SimoServerInterface.getSimoVideoByAtoZsort(true, inst, Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(1);
 
 				} catch (NullPointerException e) {
@@ -920,7 +920,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					inst.atozSortedVido = SimoServerInterface.getSimoVideoByRatingssort(true, inst, Integer.toString(type_ID));
+					inst.atozSortedVideo = SimoServerInterface.getSimoVideoByRatingssort(true, inst, Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(1);
 				} catch (NullPointerException e) {
 					inst.mHandler.sendEmptyMessage(-1);
@@ -945,7 +945,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					inst.atozSortedVido = SimoServerInterface.getSimoVideoByAllsort(true, inst, Integer.toString(type_ID));
+					inst.atozSortedVideo = SimoServerInterface.getSimoVideoByAllsort(true, inst, Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(1);
 				} catch (NullPointerException e) {
 					inst.mHandler.sendEmptyMessage(-1);
@@ -1563,8 +1563,8 @@ public class VideoGalleryActivity extends Activity {
 						inst.galleryAdapter.deleteAllItems();
 						// Cell clicks read tempmItems by position, so it follows the sorted order.
 						tempmItems.clear();
-						for (i = 0; i < inst.atozSortedVido.size(); i++) {
-							SimoSort sortvideoItem = atozSortedVido.get(i);
+						for (i = 0; i < inst.atozSortedVideo.size(); i++) {
+							SimoSort sortvideoItem = atozSortedVideo.get(i);
 							tempmItems.add(new tempVideoGalleryItem(sortvideoItem.movie_name, sortvideoItem.movie_thumb,
 									sortvideoItem.movie_id, sortvideoItem.movie_type_id));
 							movieidList.add(sortvideoItem.movie_id);
