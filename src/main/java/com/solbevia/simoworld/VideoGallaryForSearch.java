@@ -89,7 +89,7 @@ public class VideoGallaryForSearch extends Activity {
 	public  List<SimoGenre> simogenre = new ArrayList<SimoGenre>();
 	public  List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
 	public  List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
-	public  List<SimoSort> dateSortedVido = new ArrayList<SimoSort>();
+	public  List<SimoSort> dateSortedVideo = new ArrayList<SimoSort>();
 	public  List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
 	PullToRefreshView mPullToRefreshView;
 	RelativeLayout language_layout,shotscocktail_menulayout;
@@ -187,8 +187,8 @@ public class VideoGallaryForSearch extends Activity {
 						VideoGallaryForSearch.this.movienameList=new ArrayList<String>();
 						VideoGallaryForSearch.this.moviethumbList=new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
-						for(int j=0;j<inst.dateSortedVido.size();j++){
-							final 	SimoSort datesortvideoItem=dateSortedVido.get(j);
+						for(int j=0;j<inst.dateSortedVideo.size();j++){
+							final 	SimoSort datesortvideoItem=dateSortedVideo.get(j);
 							movieidList.add(datesortvideoItem.movie_id);
 							movienameList.add(datesortvideoItem.movie_name);
 							moviethumbList.add(datesortvideoItem.movie_thumb);
@@ -1030,7 +1030,7 @@ public class VideoGallaryForSearch extends Activity {
 			@Override
 			public void run() {
 				try{
-					inst.dateSortedVido = SimoServerInterface.getSimoVideoByDatesort(true,inst,Integer.toString(type_ID));
+					inst.dateSortedVideo = SimoServerInterface.getSimoVideoByDatesort(true,inst,Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(2);
 				}
 				catch (NullPointerException e) {

@@ -70,7 +70,7 @@ public class VideoGalleryActivity extends Activity {
 	public List<SimoGenre> simogenre = new ArrayList<SimoGenre>();
 	public List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
 	public List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
-	public List<SimoSort> dateSortedVido = new ArrayList<SimoSort>();
+	public List<SimoSort> dateSortedVideo = new ArrayList<SimoSort>();
 	public List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
 	public List<SimoShotsAndCocktail> shotscocktailsData = new ArrayList<SimoServerInterface.SimoShotsAndCocktail>();
 	private ProgressDialog dialog;
@@ -969,7 +969,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					inst.dateSortedVido = SimoServerInterface.getSimoVideoByDatesort(true, inst, Integer.toString(type_ID));
+					inst.dateSortedVideo = SimoServerInterface.getSimoVideoByDatesort(true, inst, Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(2);
 				} catch (NullPointerException e) {
 					inst.mHandler.sendEmptyMessage(-1);
@@ -1587,8 +1587,8 @@ public class VideoGalleryActivity extends Activity {
 						moviethumbList = new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
 						tempmItems.clear();
-						for (i = 0; i < inst.dateSortedVido.size(); i++) {
-							SimoSort datesortvideoItem = dateSortedVido.get(i);
+						for (i = 0; i < inst.dateSortedVideo.size(); i++) {
+							SimoSort datesortvideoItem = dateSortedVideo.get(i);
 							tempmItems.add(new tempVideoGalleryItem(datesortvideoItem.movie_name, datesortvideoItem.movie_thumb,
 									datesortvideoItem.movie_id, datesortvideoItem.movie_type_id));
 							movieidList.add(datesortvideoItem.movie_id);
