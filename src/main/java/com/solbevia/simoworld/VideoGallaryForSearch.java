@@ -90,7 +90,7 @@ public class VideoGallaryForSearch extends Activity {
 	public  List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
 	public  List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
 	public  List<SimoSort> dateSortedVideo = new ArrayList<SimoSort>();
-	public  List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
+	public  List<SimoSort> popularSortedVideo = new ArrayList<SimoSort>();
 	PullToRefreshView mPullToRefreshView;
 	RelativeLayout language_layout,shotscocktail_menulayout;
 	public ListView shotscoktailList;
@@ -218,8 +218,8 @@ public class VideoGallaryForSearch extends Activity {
 						VideoGallaryForSearch.this.movienameList=new ArrayList<String>();
 						VideoGallaryForSearch.this.moviethumbList=new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
-						for(int j=0;j<inst.poppularSortedVido.size();j++){
-							final 	SimoSort popularsortvideoItem=poppularSortedVido.get(j);
+						for(int j=0;j<inst.popularSortedVideo.size();j++){
+							final 	SimoSort popularsortvideoItem=popularSortedVideo.get(j);
 							movieidList.add(popularsortvideoItem.movie_id);
 							movienameList.add(popularsortvideoItem.movie_name);
 							moviethumbList.add(popularsortvideoItem.movie_thumb);
@@ -1052,7 +1052,7 @@ public class VideoGallaryForSearch extends Activity {
 			@Override
 			public void run() {
 				try{
-					inst.poppularSortedVido = SimoServerInterface.getSimoVideoByPopularsort(true,inst,Integer.toString(type_ID));
+					inst.popularSortedVideo = SimoServerInterface.getSimoVideoByPopularsort(true,inst,Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(4);
 				}
 				catch (NullPointerException e) {

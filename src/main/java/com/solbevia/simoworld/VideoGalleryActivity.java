@@ -71,7 +71,7 @@ public class VideoGalleryActivity extends Activity {
 	public List<SimoChannels> simochannel = new ArrayList<SimoChannels>();
 	public List<SimoSort> atozSortedVideo = new ArrayList<SimoSort>();
 	public List<SimoSort> dateSortedVideo = new ArrayList<SimoSort>();
-	public List<SimoSort> poppularSortedVido = new ArrayList<SimoSort>();
+	public List<SimoSort> popularSortedVideo = new ArrayList<SimoSort>();
 	public List<SimoShotsAndCocktail> shotscocktailsData = new ArrayList<SimoServerInterface.SimoShotsAndCocktail>();
 	private ProgressDialog dialog;
 	private final int ID_DELETE = 1;
@@ -994,7 +994,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					inst.poppularSortedVido = SimoServerInterface.getSimoVideoByPopularsort(true, inst, Integer.toString(type_ID));
+					inst.popularSortedVideo = SimoServerInterface.getSimoVideoByPopularsort(true, inst, Integer.toString(type_ID));
 					inst.mHandler.sendEmptyMessage(4);
 				} catch (NullPointerException e) {
 					inst.mHandler.sendEmptyMessage(-1);
@@ -1633,8 +1633,8 @@ public class VideoGalleryActivity extends Activity {
 						moviethumbList = new ArrayList<String>();
 						inst.galleryAdapter.deleteAllItems();
 						tempmItems.clear();
-						for (i = 0; i < inst.poppularSortedVido.size(); i++) {
-							SimoSort popularsortvideoItem = poppularSortedVido.get(i);
+						for (i = 0; i < inst.popularSortedVideo.size(); i++) {
+							SimoSort popularsortvideoItem = popularSortedVideo.get(i);
 							tempmItems.add(new tempVideoGalleryItem(popularsortvideoItem.movie_name, popularsortvideoItem.movie_thumb,
 									popularsortvideoItem.movie_id, popularsortvideoItem.movie_type_id));
 							movieidList.add(popularsortvideoItem.movie_id);
