@@ -620,9 +620,9 @@ public class VideoGallaryForSearch extends Activity {
 				catch (Exception e) {e.printStackTrace();}
 			}			
 		});
-		// loadgallerview needs gridView and the other views found above, so it runs after they are
+		// loadgalleryview needs gridView and the other views found above, so it runs after they are
 		// set up and before any data loads.
-		loadgallerview(type_ID);
+		loadgalleryview(type_ID);
 		System.out.println("Load view called "+type_URL);
 		loadview(type_URL);		
 	}
@@ -717,7 +717,7 @@ public class VideoGallaryForSearch extends Activity {
 		}catch (NullPointerException | IndexOutOfBoundsException e) {} 
 		catch (Exception e) {}
 	}
-	public void loadgallerview(int typeID){
+	public void loadgalleryview(int typeID){
 		try{
 			TextView type_txt=(TextView) findViewById(R.id.type_text);
 			ImageView typeImage = (ImageView)findViewById(R.id.type_image);

@@ -222,7 +222,7 @@ public class VideoGalleryActivity extends Activity {
 						lang_ID = "";
 						genre_ID = "";
 						loadview(type_URL);
-						loadgallerview(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
+						loadgalleryview(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 					}
 				} catch (NullPointerException e) {
 
@@ -248,7 +248,7 @@ public class VideoGalleryActivity extends Activity {
 						type_ID = HomeScreenActivity.KEY_TVSHOWS_TYPE_ID;
 						loadview(type_URL);
 
-						loadgallerview(HomeScreenActivity.KEY_TVSHOWS_TYPE_ID);
+						loadgalleryview(HomeScreenActivity.KEY_TVSHOWS_TYPE_ID);
 					}
 				} catch (NullPointerException e) {
 
@@ -274,7 +274,7 @@ public class VideoGalleryActivity extends Activity {
 						shotscocktail_menulayout.setVisibility(View.INVISIBLE);
 						type_ID = HomeScreenActivity.KEY_TRAILERS_TYPE_ID;
 						loadview(type_URL);
-						loadgallerview(HomeScreenActivity.KEY_TRAILERS_TYPE_ID);
+						loadgalleryview(HomeScreenActivity.KEY_TRAILERS_TYPE_ID);
 					}
 
 				} catch (NullPointerException e) {
@@ -304,7 +304,7 @@ public class VideoGalleryActivity extends Activity {
 						type_ID = HomeScreenActivity.KEY_SHOTS_TYPE_ID;
 						// For shots the header is updated before loading, because loadview may
 						// show the sign-in dialog.
-						loadgallerview(HomeScreenActivity.KEY_SHOTS_TYPE_ID);
+						loadgalleryview(HomeScreenActivity.KEY_SHOTS_TYPE_ID);
 						loadview(type_URL);
 					}
 
@@ -433,8 +433,8 @@ public class VideoGalleryActivity extends Activity {
 			}
 		});
 
-		// loadgallerview reads the field type_ID; the argument is not used.
-		loadgallerview(type_ID);
+		// loadgalleryview reads the field type_ID; the argument is not used.
+		loadgalleryview(type_ID);
 		System.out.println("Load view called " + type_URL);
 		loadview(type_URL);
 	}
@@ -534,7 +534,7 @@ public class VideoGalleryActivity extends Activity {
 
 	}
 
-	public void loadgallerview(int typeID) {
+	public void loadgalleryview(int typeID) {
 		try {
 			TextView type_txt = (TextView) findViewById(R.id.type_text);
 			ImageView typeImage = (ImageView) findViewById(R.id.type_image);
