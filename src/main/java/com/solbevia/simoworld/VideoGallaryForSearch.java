@@ -239,19 +239,19 @@ public class VideoGallaryForSearch extends Activity {
 						shotscoktailList.setAdapter(cocktailsAdp);
 						shotscoktailList.setOnItemClickListener(new OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0,final View arg1, int arg2,
-									long arg3) {
+							public void onItemClick(AdapterView<?> parent,final View view, int position,
+									long id) {
 								Bundle b1=new Bundle();
-								b1.putString("movieID", inst.shotscocktailsData.get(arg2).movieID);
-								b1.putString("tagname", inst.shotscocktailsData.get(arg2).tagName);
-								b1.putString("tagType", inst.shotscocktailsData.get(arg2).tagType);
+								b1.putString("movieID", inst.shotscocktailsData.get(position).movieID);
+								b1.putString("tagname", inst.shotscocktailsData.get(position).tagName);
+								b1.putString("tagType", inst.shotscocktailsData.get(position).tagType);
 								// The cocktail's clip lists are read from static getters keyed by
 								// list position, so they line up only while the list and those
 								// getters come from the same fetch.
-								b1.putStringArrayList("starttimelist", SimoShotsAndCocktail.getStartTimeList(arg2));
-								b1.putStringArrayList("endtimelist", SimoShotsAndCocktail.getEndTimeList(arg2));
-								b1.putStringArrayList("moviepathlist", SimoShotsAndCocktail.getMovieURLList(arg2));
-								b1.putStringArrayList("tagnamelist", SimoShotsAndCocktail.getTagNameList(arg2));
+								b1.putStringArrayList("starttimelist", SimoShotsAndCocktail.getStartTimeList(position));
+								b1.putStringArrayList("endtimelist", SimoShotsAndCocktail.getEndTimeList(position));
+								b1.putStringArrayList("moviepathlist", SimoShotsAndCocktail.getMovieURLList(position));
+								b1.putStringArrayList("tagnamelist", SimoShotsAndCocktail.getTagNameList(position));
 								Intent in=new Intent(mContext,ShotsCocktailVideoPlayer.class);
 								in.putExtras(b1);
 								startActivityForResult(in,SplashActivity.HOME_RETURN_REQUEST_CODE);
@@ -277,15 +277,15 @@ public class VideoGallaryForSearch extends Activity {
 
 						shotscoktailList.setOnItemClickListener(new OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0,final View arg1, int arg2,
-									long arg3) {
+							public void onItemClick(AdapterView<?> parent,final View view, int position,
+									long id) {
 								Bundle b1=new Bundle();
-								b1.putString("movieID", inst.shotscocktailsData.get(arg2).movieID);
-								b1.putString("tagname", inst.shotscocktailsData.get(arg2).tagName);
-								b1.putString("tagType", inst.shotscocktailsData.get(arg2).tagType);
-								b1.putString("startTime", inst.shotscocktailsData.get(arg2).startTime);
-								b1.putString("endTime", inst.shotscocktailsData.get(arg2).endTime);
-								b1.putString("path", inst.shotscocktailsData.get(arg2).moviePath);
+								b1.putString("movieID", inst.shotscocktailsData.get(position).movieID);
+								b1.putString("tagname", inst.shotscocktailsData.get(position).tagName);
+								b1.putString("tagType", inst.shotscocktailsData.get(position).tagType);
+								b1.putString("startTime", inst.shotscocktailsData.get(position).startTime);
+								b1.putString("endTime", inst.shotscocktailsData.get(position).endTime);
+								b1.putString("path", inst.shotscocktailsData.get(position).moviePath);
 								Intent in=new Intent(mContext,ShotsCocktailVideoPlayer.class);
 								in.putExtras(b1);
 								startActivityForResult(in,SplashActivity.HOME_RETURN_REQUEST_CODE);
@@ -564,50 +564,50 @@ public class VideoGallaryForSearch extends Activity {
 
 		gridView.setOnItemClickListener(new GridView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				try{
 					// TV shows (by the item's own type, as search mixes types) open their own
 					// screen. Everything else except hashtag shots opens the detail screen, with the
 					// item looked up in tempmItems by grid position.
-					if(Integer.parseInt(tempmItems.get(arg2).vMovieTypeId)==HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
-						tempVideoGalleryItem videoItem=tempmItems.get(arg2);
+					if(Integer.parseInt(tempmItems.get(position).vMovieTypeId)==HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
+						tempVideoGalleryItem videoItem=tempmItems.get(position);
 						System.out.println("TV SHOW ID :"+ videoItem.vMovieId);
 						Intent intent=new Intent(VideoGallaryForSearch.this,TVShowsActivity.class);
 						intent.putExtra("key_movie_id", videoItem.vMovieId);
 						intent.putExtra("type_id", Integer.parseInt((videoItem.vMovieTypeId)));
 						startActivityForResult(intent, SplashActivity.HOME_REQUEST_CODE);
 					}else if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID && type_name.equals("HashTag")){
-						if(shotscocktailsData.get(arg2).tagType.equals("shot")){
+						if(shotscocktailsData.get(position).tagType.equals("shot")){
 							Bundle b1=new Bundle();
-							b1.putString("movieID", shotscocktailsData.get(arg2).movieID);
-							b1.putString("tagname", shotscocktailsData.get(arg2).tagName);
-							b1.putString("tagType", shotscocktailsData.get(arg2).tagType);
-							b1.putString("startTime", shotscocktailsData.get(arg2).startTime);
-							b1.putString("endTime", shotscocktailsData.get(arg2).endTime);
-							b1.putString("poster", shotscocktailsData.get(arg2).thumb);
-							b1.putString("path", shotscocktailsData.get(arg2).moviePath);
+							b1.putString("movieID", shotscocktailsData.get(position).movieID);
+							b1.putString("tagname", shotscocktailsData.get(position).tagName);
+							b1.putString("tagType", shotscocktailsData.get(position).tagType);
+							b1.putString("startTime", shotscocktailsData.get(position).startTime);
+							b1.putString("endTime", shotscocktailsData.get(position).endTime);
+							b1.putString("poster", shotscocktailsData.get(position).thumb);
+							b1.putString("path", shotscocktailsData.get(position).moviePath);
 							b1.putInt("typeID", type_ID);
 							Intent in=new Intent(mContext,ShotsCocktailVideoPlayer.class);
 							in.putExtras(b1);
 							startActivityForResult(in,SplashActivity.HOME_RETURN_REQUEST_CODE);
-						}else if(shotscocktailsData.get(arg2).tagType.equals("cocktail")){
+						}else if(shotscocktailsData.get(position).tagType.equals("cocktail")){
 							Bundle b1=new Bundle();
-							b1.putString("movieID", shotscocktailsData.get(arg2).movieID);
-							b1.putString("name", shotscocktailsData.get(arg2).movieName);
-							b1.putString("tagType", shotscocktailsData.get(arg2).tagType);
-							b1.putString("poster", shotscocktailsData.get(arg2).thumb);
+							b1.putString("movieID", shotscocktailsData.get(position).movieID);
+							b1.putString("name", shotscocktailsData.get(position).movieName);
+							b1.putString("tagType", shotscocktailsData.get(position).tagType);
+							b1.putString("poster", shotscocktailsData.get(position).thumb);
 							b1.putInt("typeID", type_ID);
-							b1.putStringArrayList("starttimelist", SimoShotsAndCocktail.getStartTimeList(arg2));
-							b1.putStringArrayList("tagnamelist", SimoShotsAndCocktail.getTagNameList(arg2));
-							b1.putStringArrayList("endtimelist", SimoShotsAndCocktail.getEndTimeList(arg2));
-							b1.putStringArrayList("moviepathlist", SimoShotsAndCocktail.getMovieURLList(arg2));
+							b1.putStringArrayList("starttimelist", SimoShotsAndCocktail.getStartTimeList(position));
+							b1.putStringArrayList("tagnamelist", SimoShotsAndCocktail.getTagNameList(position));
+							b1.putStringArrayList("endtimelist", SimoShotsAndCocktail.getEndTimeList(position));
+							b1.putStringArrayList("moviepathlist", SimoShotsAndCocktail.getMovieURLList(position));
 							Intent in=new Intent(mContext,ShotsCocktailVideoPlayer.class);
 							in.putExtras(b1);
 							startActivityForResult(in,SplashActivity.HOME_RETURN_REQUEST_CODE);
 						}
 					}else{
-						tempVideoGalleryItem videoItem=tempmItems.get(arg2);
+						tempVideoGalleryItem videoItem=tempmItems.get(position);
 						Intent intent= new Intent(VideoGallaryForSearch.this, VideoDetailActivity.class);
 						intent.putExtra("key_movie_id", videoItem.vMovieId);
 						intent.putExtra("type_id", Integer.parseInt((videoItem.vMovieTypeId)));
