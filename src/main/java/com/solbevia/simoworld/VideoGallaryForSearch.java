@@ -472,10 +472,10 @@ public class VideoGallaryForSearch extends Activity {
 					// Movies is reopened only when this screen isn't already plain movies. The new
 					// screen replaces this one through finish.
 					if(type_ID!= 1 || isRecentlyAdded){
-						String type_name1 = SimoTypedata.getTypeName(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
+						String type_name = SimoTypedata.getTypeName(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 						String type_url = SimoTypedata.getTypeUrl(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 						Intent in=new Intent(VideoGallaryForSearch.this,VideoGalleryActivity.class);
-						in.putExtra("type_name",type_name1);
+						in.putExtra("type_name",type_name);
 						in.putExtra("url",type_url);
 						in.putExtra("type_id", HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 						startActivityForResult(in, SplashActivity.HOME_REQUEST_CODE);
