@@ -575,7 +575,7 @@ public class VideoGallaryForSearch extends Activity {
 						System.out.println("TV SHOW ID :"+ videoItem.vMovieId);
 						Intent intent=new Intent(VideoGallaryForSearch.this,TVShowsActivity.class);
 						intent.putExtra("key_movie_id", videoItem.vMovieId);
-						intent.putExtra("type_id", Integer.parseInt((videoItem.vMovieTypeId)));
+						intent.putExtra("type_id", Integer.parseInt(videoItem.vMovieTypeId));
 						startActivityForResult(intent, SplashActivity.HOME_REQUEST_CODE);
 					}else if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID && type_name.equals("HashTag")){
 						if(shotscocktailsData.get(position).tagType.equals("shot")){
@@ -610,7 +610,7 @@ public class VideoGallaryForSearch extends Activity {
 						tempVideoGalleryItem videoItem=tempmItems.get(position);
 						Intent intent= new Intent(VideoGallaryForSearch.this, VideoDetailActivity.class);
 						intent.putExtra("key_movie_id", videoItem.vMovieId);
-						intent.putExtra("type_id", Integer.parseInt((videoItem.vMovieTypeId)));
+						intent.putExtra("type_id", Integer.parseInt(videoItem.vMovieTypeId));
 						startActivityForResult(intent, SplashActivity.HOME_REQUEST_CODE);
 
 					}
