@@ -454,7 +454,7 @@ public class VideoGallaryForSearch extends Activity {
 			isRecentlyAdded=true;
 			language_layout.setVisibility(View.INVISIBLE);
 			shotscocktail_menulayout.setVisibility(View.INVISIBLE);
-		}else if(type_ID==4){
+		}else if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID){
 			language_layout.setVisibility(View.INVISIBLE);
 			shotscocktail_menulayout.setVisibility(View.VISIBLE);
 		}else if(type_name.equals(getString(R.string.searchresult))){
@@ -471,7 +471,7 @@ public class VideoGallaryForSearch extends Activity {
 				try{
 					// Movies is reopened only when this screen isn't already plain movies. The new
 					// screen replaces this one through finish.
-					if(type_ID!= 1 || isRecentlyAdded){
+					if(type_ID!= HomeScreenActivity.KEY_MOVIE_TYPE_ID || isRecentlyAdded){
 						String type_name = SimoTypedata.getTypeName(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 						String type_url = SimoTypedata.getTypeUrl(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
 						Intent in=new Intent(VideoGallaryForSearch.this,VideoGalleryActivity.class);
@@ -632,7 +632,7 @@ public class VideoGallaryForSearch extends Activity {
 		System.out.println("type_ID : "+type_ID);
 		try{
 			if(isRecentlyAdded){
-				if(type_ID==4){
+				if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID){
 					recentshot_refreshList(true);
 				}else{
 					// Resets paging state before a recently-added load. The first request shows a
@@ -642,7 +642,7 @@ public class VideoGallaryForSearch extends Activity {
 					recent_refreshList(true,"","");
 				}
 				shakeitup_btn.setVisibility(View.INVISIBLE);
-			}else if(type_ID==4){
+			}else if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID){
 				// Shots and cocktails need a signed-in user. Without a user name a sign-in dialog
 				// opens, and loadview runs again on dismiss only if sign-in succeeded, so closing
 				// the dialog without signing in leaves the list empty.
@@ -721,35 +721,35 @@ public class VideoGallaryForSearch extends Activity {
 		try{
 			TextView type_txt=(TextView) findViewById(R.id.type_text);
 			ImageView typeImage = (ImageView)findViewById(R.id.type_image);
-			if(type_ID==1){
+			if(type_ID==HomeScreenActivity.KEY_MOVIE_TYPE_ID){
 				type_txt.setText(getString(R.string.movies));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.violet)));
 				typeImage.setImageResource(R.drawable.movies_icon);
 				gridView.setVisibility(View.VISIBLE);
 				mPullToRefreshView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			}else if(type_ID==2){
+			}else if(type_ID==HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
 				type_txt.setText(getString(R.string.tvshows));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.orange)));
 				typeImage.setImageResource(R.drawable.tvshows_icon);
 				gridView.setVisibility(View.VISIBLE);
 				mPullToRefreshView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			}else if(type_ID==3){
+			}else if(type_ID==HomeScreenActivity.KEY_TRAILERS_TYPE_ID){
 				type_txt.setText(getString(R.string.traiers)); 
 				type_txt.setTextColor(Color.parseColor(getString(R.color.lightgreen)));
 				typeImage.setImageResource(R.drawable.trailers_icon);
 				gridView.setVisibility(View.VISIBLE);
 				mPullToRefreshView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			}else if(type_ID==4){
+			}else if(type_ID==HomeScreenActivity.KEY_SHOTS_TYPE_ID){
 				type_txt.setText(getString(R.string.shotsandccocktails));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 				typeImage.setImageResource(R.drawable.shots_icon);
 				gridView.setVisibility(View.GONE);
 				mPullToRefreshView.setVisibility(View.GONE);
 				shotscoktailList.setVisibility(View.VISIBLE);
-			}else if(type_ID==5){
+			}else if(type_ID==HomeScreenActivity.KEY_SEARCH_TYPE_ID){
 				type_txt.setText(getString(R.string.searchresult));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 				typeImage.setImageResource(R.drawable.searchicon);
@@ -813,7 +813,7 @@ public class VideoGallaryForSearch extends Activity {
 						if(movietypeid==type_ID && isLGSItemSelected==false){
 							inst.mHandler.sendEmptyMessage(0);
 						}else{
-							if(type_ID==5)inst.mHandler.sendEmptyMessage(0);
+							if(type_ID==HomeScreenActivity.KEY_SEARCH_TYPE_ID)inst.mHandler.sendEmptyMessage(0);
 						}
 					}else{
 						inst.mHandler.sendEmptyMessage(10);
@@ -945,7 +945,7 @@ public class VideoGallaryForSearch extends Activity {
 						if(movietypeid==type_ID){
 							inst.mHandler.sendEmptyMessage(0);
 						}else{
-							if(type_ID==5)inst.mHandler.sendEmptyMessage(0);
+							if(type_ID==HomeScreenActivity.KEY_SEARCH_TYPE_ID)inst.mHandler.sendEmptyMessage(0);
 						}
 					}else{
 						inst.mHandler.sendEmptyMessage(10);

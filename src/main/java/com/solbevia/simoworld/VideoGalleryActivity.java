@@ -192,7 +192,7 @@ public class VideoGalleryActivity extends Activity {
 			isRecentlyAdded = true;
 			language_layout.setVisibility(View.INVISIBLE);
 			shotscocktail_menulayout.setVisibility(View.INVISIBLE);
-		} else if (type_ID == 4) {
+		} else if (type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 			language_layout.setVisibility(View.INVISIBLE);
 			shotscocktail_menulayout.setVisibility(View.VISIBLE);
 		} else if (type_name.equals(getString(R.string.searchresult))) {
@@ -208,7 +208,7 @@ public class VideoGalleryActivity extends Activity {
 				try {
 					// Tapping the current type does nothing unless in recently added mode, where
 					// it leaves that mode for the full list.
-					if (type_ID != 1 || isRecentlyAdded) {
+					if (type_ID != HomeScreenActivity.KEY_MOVIE_TYPE_ID || isRecentlyAdded) {
 						inst.galleryAdapter.deleteAllItems();
 						inst.galleryAdapter.notifyDataSetChanged();
 						lang_ID = "";
@@ -235,7 +235,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (type_ID != 2 || isRecentlyAdded) {
+					if (type_ID != HomeScreenActivity.KEY_TVSHOWS_TYPE_ID || isRecentlyAdded) {
 						inst.galleryAdapter.deleteAllItems();
 						inst.galleryAdapter.notifyDataSetChanged();
 						lang_ID = "";
@@ -262,7 +262,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (type_ID != 3 || isRecentlyAdded) {
+					if (type_ID != HomeScreenActivity.KEY_TRAILERS_TYPE_ID || isRecentlyAdded) {
 						inst.galleryAdapter.deleteAllItems();
 						inst.galleryAdapter.notifyDataSetChanged();
 						lang_ID = "";
@@ -290,7 +290,7 @@ public class VideoGalleryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (type_ID != 4 || isRecentlyAdded) {
+					if (type_ID != HomeScreenActivity.KEY_SHOTS_TYPE_ID || isRecentlyAdded) {
 						inst.galleryAdapter.deleteAllItems();
 						inst.galleryAdapter.notifyDataSetChanged();
 						lang_ID = "";
@@ -443,7 +443,7 @@ public class VideoGalleryActivity extends Activity {
 		try {
 			if (isRecentlyAdded) {
 				// type 4 is shots; the other types are movies, TV shows and trailers
-				if (type_ID == 4) {
+				if (type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 					recentshot_refreshList(true);
 				} else {
 					// Reset paging so the recent list starts fresh and shows the progress dialog.
@@ -453,7 +453,7 @@ public class VideoGalleryActivity extends Activity {
 				}
 				shakeitup_btn.setVisibility(View.INVISIBLE);
 			} else {
-				if (type_ID == 4) {
+				if (type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 					// Shots and cocktails need a signed in user; after the sign-in dialog closes
 					// the view reloads if sign-in worked, else the activity closes.
 					if (Utility.getUserName(mContext) == null) {
@@ -539,31 +539,31 @@ public class VideoGalleryActivity extends Activity {
 			TextView type_txt = (TextView) findViewById(R.id.type_text);
 			ImageView typeImage = (ImageView) findViewById(R.id.type_image);
 
-			if (type_ID == 1) {
+			if (type_ID == HomeScreenActivity.KEY_MOVIE_TYPE_ID) {
 				type_txt.setText(getString(R.string.movies));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.violet)));
 				typeImage.setImageResource(R.drawable.movies_icon);
 				gridView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			} else if (type_ID == 2) {
+			} else if (type_ID == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 				type_txt.setText(getString(R.string.tvshows));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.orange)));
 				typeImage.setImageResource(R.drawable.tvshows_icon);
 				gridView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			} else if (type_ID == 3) {
+			} else if (type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 				type_txt.setText(getString(R.string.traiers));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.lightgreen)));
 				typeImage.setImageResource(R.drawable.trailers_icon);
 				gridView.setVisibility(View.VISIBLE);
 				shotscoktailList.setVisibility(View.GONE);
-			} else if (type_ID == 4) {
+			} else if (type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 				type_txt.setText(getString(R.string.shotsandccocktails));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 				typeImage.setImageResource(R.drawable.shots_icon);
 				gridView.setVisibility(View.GONE);
 				shotscoktailList.setVisibility(View.VISIBLE);
-			} else if (type_ID == 5) { // For Searching video
+			} else if (type_ID == HomeScreenActivity.KEY_SEARCH_TYPE_ID) { // For Searching video
 				type_txt.setText(getString(R.string.searchresult));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 				typeImage.setImageResource(R.drawable.searchicon);
@@ -637,7 +637,7 @@ public class VideoGalleryActivity extends Activity {
 						// dialog up.
 						if (movietypeid == type_ID && !isLGSItemSelected) {
 							inst.mHandler.sendEmptyMessage(0);
-						} else if (type_ID == 5) // For searching video
+						} else if (type_ID == HomeScreenActivity.KEY_SEARCH_TYPE_ID) // For searching video
 							inst.mHandler.sendEmptyMessage(0);
 					} else {
 						inst.mHandler.sendEmptyMessage(10);
@@ -693,7 +693,7 @@ public class VideoGalleryActivity extends Activity {
 						// refreshLGSList.
 						if (movietypeid == type_ID && !languageChangeCheck) {
 							inst.mHandler.sendEmptyMessage(12);
-						} else if (type_ID == 5) // For searching video
+						} else if (type_ID == HomeScreenActivity.KEY_SEARCH_TYPE_ID) // For searching video
 							inst.mHandler.sendEmptyMessage(12);
 					} else {
 						inst.mHandler.sendEmptyMessage(10);
@@ -745,7 +745,7 @@ public class VideoGalleryActivity extends Activity {
 						// languageChangeCheck is true.
 						if (movietypeid == type_ID && languageChangeCheck) {
 							inst.mHandler.sendEmptyMessage(11);
-						} else if (type_ID == 5) // For searching video
+						} else if (type_ID == HomeScreenActivity.KEY_SEARCH_TYPE_ID) // For searching video
 							inst.mHandler.sendEmptyMessage(11);
 					} else {
 						inst.mHandler.sendEmptyMessage(10);
