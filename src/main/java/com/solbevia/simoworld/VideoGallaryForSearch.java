@@ -894,8 +894,6 @@ public class VideoGallaryForSearch extends Activity {
 			@Override
 			public void run() {
 				try{
-					// The useCache argument is ignored here: the recent list is always requested
-					// with true.
 					inst.videoData = SimoServerInterface.getSimoRecenlyAdded(true, type_ID);
 					videoDataSize=videoData.size();
 					System.out.println("VIDEO DATA SIZE :"+ videoData.size());
@@ -1135,7 +1133,6 @@ public class VideoGallaryForSearch extends Activity {
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
 			@Override
 			public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-				// The looked-up item is not used. The branch depends only on actionId.
 				quickAction.getActionItem(pos); 
 
 				if ( actionId == ID_DELETE ) { 

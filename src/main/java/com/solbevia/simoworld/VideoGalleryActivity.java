@@ -433,7 +433,6 @@ public class VideoGalleryActivity extends Activity {
 			}
 		});
 
-		// loadgalleryview reads the field type_ID; the argument is not used.
 		loadgalleryview(type_ID);
 		System.out.println("Load view called " + type_URL);
 		loadview(type_URL);
