@@ -795,16 +795,16 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		
 		System.out.println("ARRY LENGTH "+apiThread.length);
 
-		Intent bundle = getIntent();
+		Intent intent = getIntent();
 	  
 		// The extra names are the *_API strings, so whoever starts this activity must put the
 		// lists under exactly these keys.
-		typeData = (ArrayList<SimoType>) bundle.getSerializableExtra(TYPE_API);
-		trendData = (ArrayList<SimoVideo>) bundle.getSerializableExtra(TREND_API);
-		picsData = (ArrayList<SimoVideo>) bundle.getSerializableExtra(PICS_API);
-		whatsHotData = (ArrayList<SimoVideo>) bundle.getSerializableExtra(WHATSHOT_API);
-		spotlightData = (ArrayList<SimoVideo>) bundle.getSerializableExtra(SPOTLIGHT_API);
-		recentshot_typeData = (ArrayList<SimoShotsAndCocktail>) bundle.getSerializableExtra(RECENTLYADDED_API);
+		typeData = (ArrayList<SimoType>) intent.getSerializableExtra(TYPE_API);
+		trendData = (ArrayList<SimoVideo>) intent.getSerializableExtra(TREND_API);
+		picsData = (ArrayList<SimoVideo>) intent.getSerializableExtra(PICS_API);
+		whatsHotData = (ArrayList<SimoVideo>) intent.getSerializableExtra(WHATSHOT_API);
+		spotlightData = (ArrayList<SimoVideo>) intent.getSerializableExtra(SPOTLIGHT_API);
+		recentshot_typeData = (ArrayList<SimoShotsAndCocktail>) intent.getSerializableExtra(RECENTLYADDED_API);
 		
 		try {
 
