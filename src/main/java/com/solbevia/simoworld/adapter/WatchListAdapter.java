@@ -137,7 +137,7 @@ public class WatchListAdapter extends BaseAdapter{
   }
  
   /**
-   * <p>Contains the refernces to view gets created.</p>
+   * <p>Contains the references to view gets created.</p>
    */
   private class ViewHolder {
     TextView titletext;
