@@ -1133,8 +1133,6 @@ public class VideoGallaryForSearch extends Activity {
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
 			@Override
 			public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-				quickAction.getActionItem(pos); 
-
 				if ( actionId == ID_DELETE ) { 
 					android.app.AlertDialog.Builder builder = new AlertDialog.Builder(VideoGallaryForSearch.this);
 					builder.setMessage("Do you really want to delete this shot?");
@@ -1222,8 +1220,6 @@ public class VideoGallaryForSearch extends Activity {
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() { 
 			@Override
 			public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-				quickAction.getActionItem(pos); 
-
 				if ( actionId == ID_DELETE ) { 
 					android.app.AlertDialog.Builder builder = new AlertDialog.Builder(VideoGallaryForSearch.this);
 					builder.setMessage("Do you really want to delete this cocktail?");

@@ -1088,8 +1088,6 @@ public class VideoGalleryActivity extends Activity {
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
 			public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-				quickAction.getActionItem(pos);
-
 				if (actionId == ID_DELETE) // delete item selected
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(VideoGalleryActivity.this);
@@ -1178,8 +1176,6 @@ public class VideoGalleryActivity extends Activity {
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
 			public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-				quickAction.getActionItem(pos);
-
 				if (actionId == ID_DELETE) // delete item selected
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(VideoGalleryActivity.this);
