@@ -119,9 +119,6 @@ public class SimoTypedata {
 		this.typeurlList = new ArrayList<String>();
 		this.rec_movidList = new ArrayList<String>();
 		this.rec_movnameList = new ArrayList<String>();
-		// Creates rec_movidList a second time; the list from the earlier line is discarded before
-		// use.
-		this.rec_movidList = new ArrayList<String>();
 		this.rec_movdescList = new ArrayList<String>();
 		this.rec_movthumbList = new ArrayList<String>();
 		this.rec_movurlList = new ArrayList<String>();
