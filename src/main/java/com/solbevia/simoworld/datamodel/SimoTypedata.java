@@ -84,12 +84,7 @@ public class SimoTypedata {
 	}
 
 	public String getRec_movThumb(int pos) {
-		String thumb = rec_movthumbList.get(pos - 1);
-		// Returns the stored value unchanged, null included.
-		if (thumb == null) {
-			thumb = null;
-		}
-		return thumb;
+		return rec_movthumbList.get(pos - 1);
 	}
 
 	/**
