@@ -363,8 +363,8 @@ public class VideoGallaryForSearch extends Activity {
 						genreIDList.add(0, "0");
 						for (int j = 0; j<inst.simogenre.size(); j++){
 							final 	SimoGenre genre = simogenre.get(j);
-							genreList.add(genre.genere_name);
-							genreIDList.add(genre.genere_id);
+							genreList.add(genre.genre_name);
+							genreIDList.add(genre.genre_id);
 						}
 
 						sortList.add(0, getString(R.string.all));

@@ -1784,8 +1784,8 @@ public class VideoGalleryActivity extends Activity {
 						genreIDList.add(0, "0");
 						for (int i = 0; i < inst.simogenre.size(); i++) {
 							SimoGenre genre = simogenre.get(i);
-							genreList.add(genre.genere_name);
-							genreIDList.add(genre.genere_id);
+							genreList.add(genre.genre_name);
+							genreIDList.add(genre.genre_id);
 						}
 
 						sortList.add(0, getString(R.string.all));

@@ -751,11 +751,11 @@ public class SimoServerInterface {
 
 	public static class SimoGenre {
 
-		public String genere_id;
-		public String genere_name;
+		public String genre_id;
+		public String genre_name;
 
-		private static final String GENERE_ID = "genreid";
-		private static final String GENERE_NAME = "genrename";
+		private static final String GENRE_ID = "genreid";
+		private static final String GENRE_NAME = "genrename";
 
 		public SimoGenre() {
 
@@ -763,8 +763,8 @@ public class SimoServerInterface {
 
 		public SimoGenre(final Element itemElement) {
 
-			genere_id = extractValueOf(itemElement, GENERE_ID);
-			genere_name = extractValueOf(itemElement, GENERE_NAME);
+			genre_id = extractValueOf(itemElement, GENRE_ID);
+			genre_name = extractValueOf(itemElement, GENRE_NAME);
 
 		}
 
