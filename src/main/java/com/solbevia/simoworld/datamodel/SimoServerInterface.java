@@ -793,7 +793,7 @@ public class SimoServerInterface {
 
 	public static class SimoChannels {
 
-		public String channele_id;
+		public String channel_id;
 		public String channel_name;
 
 		private static final String CHANNEL_ID = "channeleid";
@@ -805,7 +805,7 @@ public class SimoServerInterface {
 
 		public SimoChannels(final Element itemElement) {
 
-			channele_id = extractValueOf(itemElement, CHANNEL_ID);
+			channel_id = extractValueOf(itemElement, CHANNEL_ID);
 			channel_name = extractValueOf(itemElement, CHANNEL_NAME);
 
 		}
