@@ -894,7 +894,7 @@ public class VideoGallaryForSearch extends Activity {
 			@Override
 			public void run() {
 				try{
-					inst.videoData = SimoServerInterface.getSimoRecenlyAdded(true, type_ID);
+					inst.videoData = SimoServerInterface.getSimoRecentlyAdded(true, type_ID);
 					videoDataSize=videoData.size();
 					System.out.println("VIDEO DATA SIZE :"+ videoData.size());
 					if(videoDataSize>0){

@@ -831,7 +831,7 @@ public class VideoGalleryActivity extends Activity {
 			public void run() {
 				try {
 
-					inst.videoData = SimoServerInterface.getSimoRecenlyAdded(true, type_ID);
+					inst.videoData = SimoServerInterface.getSimoRecentlyAdded(true, type_ID);
 					videoDataSize = inst.videoData.size();
 					System.out.println("VIDEO DATA SIZE :" + inst.videoData.size());
 					if (videoDataSize > 0) {

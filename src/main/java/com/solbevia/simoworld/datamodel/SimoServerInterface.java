@@ -492,7 +492,7 @@ public class SimoServerInterface {
 
 	}
 
-	public synchronized static List<SimoVideo> getSimoRecenlyAdded(
+	public synchronized static List<SimoVideo> getSimoRecentlyAdded(
 			boolean useCache, int typeid) {
 
 		String cacheKey = "getSimoRecenlyAdded_" + typeid;
