@@ -340,7 +340,7 @@ public class CocktailsAdapter extends ArrayAdapter<SimoServerInterface.SimoShots
 	/** Removes the cocktail and its shots, which getView reads by the same position. */
 	public void removeitem(int position) {
 		list.remove(position);
-		SimoServerInterface.SimoShotsAndCocktail.shotsofcockatil.remove(position);
+		SimoServerInterface.SimoShotsAndCocktail.shotsOfCocktails.remove(position);
 	}
 
 	StringBuilder stringBuilder;

@@ -867,8 +867,8 @@ public class SimoServerInterface {
 		public String dateAdded;
 		public String description;
 
-		// Shots of Cockatil.
-		public static ArrayList<SimoShots> shotsofcockatil;
+		// The shots of each cocktail.
+		public static ArrayList<SimoShots> shotsOfCocktails;
 
 		private static final String SHOT_ID = "id";
 		private static final String COCKTAIL_ID = "cocktail_id";
@@ -886,7 +886,7 @@ public class SimoServerInterface {
 		private static final String DESCRIPTION = "description";
 
 		public SimoShotsAndCocktail() {
-			shotsofcockatil = new ArrayList<SimoShots>();
+			shotsOfCocktails = new ArrayList<SimoShots>();
 		}
 
 		public SimoShotsAndCocktail(final Element itemElement) {
@@ -908,40 +908,40 @@ public class SimoServerInterface {
 		}
 
 		public void addSimoShots(SimoShots simoshot) {
-			shotsofcockatil.add(simoshot);
+			shotsOfCocktails.add(simoshot);
 		}
 
 		public static ArrayList<String> getMovieIdList(int pos) {
-			return shotsofcockatil.get(pos).getMovieIdList();
+			return shotsOfCocktails.get(pos).getMovieIdList();
 		}
 
 		public static ArrayList<String> getTagNameList(int pos) {
-			return shotsofcockatil.get(pos).getTagNameList();
+			return shotsOfCocktails.get(pos).getTagNameList();
 
 		}
 
 		public static ArrayList<String> getMovieThumbList(int pos) {
-			return shotsofcockatil.get(pos).getMovieThumbList();
+			return shotsOfCocktails.get(pos).getMovieThumbList();
 
 		}
 
 		public static ArrayList<String> getMovieNameList(int pos) {
-			return shotsofcockatil.get(pos).getMovieNameList();
+			return shotsOfCocktails.get(pos).getMovieNameList();
 
 		}
 
 		public static ArrayList<String> getStartTimeList(int pos) {
-			return shotsofcockatil.get(pos).getStartTimeList();
+			return shotsOfCocktails.get(pos).getStartTimeList();
 
 		}
 
 		public static ArrayList<String> getEndTimeList(int pos) {
-			return shotsofcockatil.get(pos).getEndTimeList();
+			return shotsOfCocktails.get(pos).getEndTimeList();
 
 		}
 
 		public static ArrayList<String> getMovieURLList(int pos) {
-			return shotsofcockatil.get(pos).getMovieURLList();
+			return shotsOfCocktails.get(pos).getMovieURLList();
 
 		}
 
