@@ -1591,7 +1591,7 @@ public class SimoServerInterface {
 			String url, String listTag, String rootTag, Class cls,
 			List<NameValuePair> nameValuePairs) {
 		ArrayList<Object> result = new ArrayList<Object>();
-		SimoVideo simovide = new SimoVideo();
+		SimoVideo simoVideo = new SimoVideo();
 
 		try {
 			String response;
@@ -1662,7 +1662,7 @@ public class SimoServerInterface {
 									simosuggest.addMovieThumb(moviethumb);
 								}
 							}
-							simovide.addSimoSuggestion(simosuggest);
+							simoVideo.addSimoSuggestion(simosuggest);
 
 						}
 					}
@@ -1685,7 +1685,7 @@ public class SimoServerInterface {
 			List<NameValuePair> nameValuePairs) {
 		ArrayList<Object> result = new ArrayList<Object>();
 
-		SimoVideo simovide = new SimoVideo();
+		SimoVideo simoVideo = new SimoVideo();
 
 		try {
 			String response;
@@ -1758,7 +1758,7 @@ public class SimoServerInterface {
 									tvshowepisode.addEpisodeId(episodeid);
 								}
 							}
-							simovide.addTvShowEpisodes(tvshowepisode);
+							simoVideo.addTvShowEpisodes(tvshowepisode);
 						}
 
 					}
