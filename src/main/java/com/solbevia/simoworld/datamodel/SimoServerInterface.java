@@ -728,7 +728,7 @@ public class SimoServerInterface {
 		private static final String COCKTAIL_ID = "cocktail";
 		private static final String SUCCESS = "success";
 		private static final String ERROR = "error";
-		private static final String STATUS1 = "status_facebook";
+		private static final String STATUS_FACEBOOK = "status_facebook";
 
 		public SimoUser() {
 
@@ -743,7 +743,7 @@ public class SimoServerInterface {
 			cocktail = extractValueOf(itemElement, COCKTAIL_ID);
 			success = extractValueOf(itemElement, SUCCESS);
 			error = extractValueOf(itemElement, ERROR);
-			status_facebook = extractValueOf(itemElement, STATUS1);
+			status_facebook = extractValueOf(itemElement, STATUS_FACEBOOK);
 
 		}
 
