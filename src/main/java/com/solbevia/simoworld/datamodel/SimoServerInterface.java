@@ -586,11 +586,11 @@ public class SimoServerInterface {
 
 	}
 
-	public synchronized static SimoUser createCocktails(String cockailname,
+	public synchronized static SimoUser createCocktails(String cocktailname,
 			String email, String shots) {
 		String url = null;
 		try {
-			String string = cockailname;
+			String string = cocktailname;
 			String encodedString = URLEncoder.encode(string, "UTF-8");
 			url = URL_CREATE_COCKTAILS + "&cocktail_name=" + encodedString
 					+ "&username=" + encodeParam(email) + "&privacy_type=PUBLIC"
