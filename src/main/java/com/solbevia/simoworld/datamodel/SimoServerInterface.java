@@ -568,8 +568,7 @@ public class SimoServerInterface {
 			String movieid, String starttime, String endtime, String email) {
 		String url = null;
 		try {
-			String string = shotname;
-			String encodedString = URLEncoder.encode(string, "UTF-8");
+			String encodedString = URLEncoder.encode(shotname, "UTF-8");
 
 			url = URL_CREATE_SHOTS + "&shot_name=" + encodedString
 					+ "&movie_id=" + movieid + "&start_time=" + starttime
@@ -590,8 +589,7 @@ public class SimoServerInterface {
 			String email, String shots) {
 		String url = null;
 		try {
-			String string = cocktailname;
-			String encodedString = URLEncoder.encode(string, "UTF-8");
+			String encodedString = URLEncoder.encode(cocktailname, "UTF-8");
 			url = URL_CREATE_COCKTAILS + "&cocktail_name=" + encodedString
 					+ "&username=" + encodeParam(email) + "&privacy_type=PUBLIC"
 					+ shots;
