@@ -181,7 +181,7 @@ public class SimoServerInterface {
 	public static List<SimoLanguage> getSimoLanguage(boolean useCache) {
 		String cacheKey = "getSimoLanguage";
 		if (!useCache || !Cache.getInstance(null).contains(cacheKey)) {
-			List<SimoLanguage> genreList = new ArrayList<SimoLanguage>();
+			List<SimoLanguage> languageList = new ArrayList<SimoLanguage>();
 			String url = URL_RETRIEVE_LANGUAGE;
 
 			Log.d(TAG, "getSimoLanguageList()  URL :" + url);
@@ -189,11 +189,11 @@ public class SimoServerInterface {
 					"language", SimoLanguage.class, null).iterator(); itr
 					.hasNext();) {
 
-				genreList.add((SimoLanguage) itr.next());
+				languageList.add((SimoLanguage) itr.next());
 
 			}
-			Cache.getInstance(null).put(cacheKey, genreList);
-			return genreList;
+			Cache.getInstance(null).put(cacheKey, languageList);
+			return languageList;
 		} else {
 			return (List<SimoLanguage>) Cache.getInstance(null).get(cacheKey);
 		}
