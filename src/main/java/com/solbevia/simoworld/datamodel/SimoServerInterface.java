@@ -520,19 +520,19 @@ public class SimoServerInterface {
 		String cacheKey = "getWhatsHotList";
 		if (!useCache || !Cache.getInstance(null).contains(cacheKey)) {
 
-			ArrayList<SimoVideo> trendList = new ArrayList<SimoVideo>();
+			ArrayList<SimoVideo> hotList = new ArrayList<SimoVideo>();
 			String url = URL_RETRIEVE_WHATSHOT;
 
 			Log.d(TAG, "getWhatsHotList()  URL :" + url);
 			for (Iterator itr = getResponseList(METHOD_GET, url, "whatshot",
 					"hot", SimoVideo.class, null).iterator(); itr.hasNext();) {
 
-				trendList.add((SimoVideo) itr.next());
+				hotList.add((SimoVideo) itr.next());
 
 			}
 
-			Cache.getInstance(null).put(cacheKey, trendList);
-			return trendList;
+			Cache.getInstance(null).put(cacheKey, hotList);
+			return hotList;
 		} else {
 			return (ArrayList<SimoVideo>) Cache.getInstance(null).get(cacheKey);
 		}
@@ -544,7 +544,7 @@ public class SimoServerInterface {
 		String cacheKey = "getSpotLightList";
 		if (!useCache || !Cache.getInstance(null).contains(cacheKey)) {
 
-			ArrayList<SimoVideo> trendList = new ArrayList<SimoVideo>();
+			ArrayList<SimoVideo> spotlightList = new ArrayList<SimoVideo>();
 			String url = URL_RETRIEVE_SPOTLIGHT;
 
 			Log.d(TAG, "getSpotLightList()  URL :" + url);
@@ -552,12 +552,12 @@ public class SimoServerInterface {
 					"spotlight", SimoVideo.class, null).iterator(); itr
 					.hasNext();) {
 
-				trendList.add((SimoVideo) itr.next());
+				spotlightList.add((SimoVideo) itr.next());
 
 			}
 
-			Cache.getInstance(null).put(cacheKey, trendList);
-			return trendList;
+			Cache.getInstance(null).put(cacheKey, spotlightList);
+			return spotlightList;
 		} else {
 			return (ArrayList<SimoVideo>) Cache.getInstance(null).get(cacheKey);
 		}
