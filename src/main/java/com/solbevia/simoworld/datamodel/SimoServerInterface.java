@@ -840,7 +840,7 @@ public class SimoServerInterface {
 			recent_mov_name = extractValueOf(itemElement, RECENT_MOV_NAME);
 			recent_mov_desc = extractValueOf(itemElement, RECENT_MOV_DESC);
 			recent_mov_thumb = extractValueOf(itemElement, RECENT_MOV_THUMB);
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				recent_mov_url = extractValueOf(itemElement, RECENT_MOV_URL);
 			} else {
 				recent_mov_url = extractValueOf(itemElement, RECENT_MP4MOV_URL);
@@ -1105,7 +1105,7 @@ public class SimoServerInterface {
 			movie_id = extractValueOf(itemElement, MOVIE_ID);
 			movie_type_id = extractValueOf(itemElement, MOVIE_TYPE_ID);
 			movie_type_name = extractValueOf(itemElement, MOVIE_TYPE_NAME);
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				movie_url = extractValueOf(itemElement, MOVIE_URL);
 			} else {
 				movie_url = extractValueOf(itemElement, MOVIE_MP4URL);
@@ -1296,7 +1296,7 @@ public class SimoServerInterface {
 			movie_name = extractValueOf(itemElement, MOVIE_NAME);
 			movie_thumb = extractValueOf(itemElement, MOVIE_THUMB);
 			movie_desc = extractValueOf(itemElement, MOVIE_DESC);
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				movie_url = extractValueOf(itemElement, MOVIE_URL);
 			} else {
 				movie_url = extractValueOf(itemElement, MOVIE_MP4URL);
@@ -1740,7 +1740,7 @@ public class SimoServerInterface {
 											subitemElement,
 											SimoVideo.MOVIE_NAME);
 									String episodeurl;
-									if (Build.VERSION.SDK_INT > 11) {
+									if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 										episodeurl = extractValueOf(
 												subitemElement, "episodeURL");
 									} else {
