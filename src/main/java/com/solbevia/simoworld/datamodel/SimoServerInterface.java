@@ -1779,8 +1779,8 @@ public class SimoServerInterface {
 			System.out.println("req : " + maskPassword(String.valueOf(req)));
 			HttpClient client = new DefaultHttpClient();
 
-			HttpResponse resLogin = client.execute(req);
-			r = new BufferedReader(new InputStreamReader(resLogin.getEntity()
+			HttpResponse response = client.execute(req);
+			r = new BufferedReader(new InputStreamReader(response.getEntity()
 					.getContent()));
 			sb = new StringBuilder();
 			String s = null;
