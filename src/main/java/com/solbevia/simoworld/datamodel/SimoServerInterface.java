@@ -1402,8 +1402,7 @@ public class SimoServerInterface {
 				try {
 					itemElementTemp = ((Element) itemNode);
 					String str = itemElementTemp.getFirstChild().getNodeValue();
-					String str1 = str.replaceAll("\\\\", "");
-					return str1;
+					return str.replaceAll("\\\\", "");
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
