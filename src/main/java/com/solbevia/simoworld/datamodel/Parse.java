@@ -96,14 +96,14 @@ public class Parse {
 			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-			ResponseStatusHandler myExampleHandler = new ResponseStatusHandler();
-			xr.setContentHandler(myExampleHandler);
+			ResponseStatusHandler statusHandler = new ResponseStatusHandler();
+			xr.setContentHandler(statusHandler);
 
 			xr.parse(new InputSource(url.openStream()));
 
 			// A NullPointerException from a missing item or status is caught below and leaves
 			// "cancel".
-			response = myExampleHandler.getItems().getStatus();
+			response = statusHandler.getItems().getStatus();
 
 		} catch (Exception e) {
 			e.printStackTrace();
