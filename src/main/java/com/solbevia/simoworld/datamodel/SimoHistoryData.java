@@ -95,8 +95,8 @@ public class SimoHistoryData {
 		return directorList;
 	}
 
-	public void setDirectorList(String direcctor) {
-		this.directorList.add(direcctor);
+	public void setDirectorList(String director) {
+		this.directorList.add(director);
 	}
 
 	public ArrayList<String> getCastList() {
