@@ -57,7 +57,7 @@ public class StoredData extends SQLiteOpenHelper {
 	public static final String HISTORY_INFO_TABLE = "historyTable";
 	public static final String WATCHLIST_INFO_TABLE = "watchlisttable";
 	public static final String SHOTS_INFO_TABLE = "shotsInfoTable";
-	public static final String COCKTTAILS_INFO_TABLE = "cocktailsInfoTable";
+	public static final String COCKTAILS_INFO_TABLE = "cocktailsInfoTable";
 	private static final String DATABASE_NAME = "simo.db";
 	private static final int DATABASE_VERSION = 1;
 
