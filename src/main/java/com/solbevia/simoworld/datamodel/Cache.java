@@ -43,16 +43,16 @@ public class Cache {
         return null;
     }
  
-    public boolean contains(String poCacheObj) {
+    public boolean contains(String key) {
         // A null key throws NullPointerException here, as in get and put.
-        return mCache.containsKey(poCacheObj.toUpperCase());
+        return mCache.containsKey(key.toUpperCase());
     }
  
-    public Object get(String poCacheObj) {
-        return mCache.get(poCacheObj.toUpperCase());
+    public Object get(String key) {
+        return mCache.get(key.toUpperCase());
     }
  
-    public void put(String poCacheObj, Object poValue) {
-        mCache.put(poCacheObj.toUpperCase(),poValue);
+    public void put(String key, Object value) {
+        mCache.put(key.toUpperCase(),value);
     } 
 }
