@@ -459,10 +459,9 @@ public class StoredDataUtils {
      * handle; later calls reuse the cached db.
      */
     public static void openDatabase(Context context) {
-        StoredData dmsqlData;
-        dmsqlData = new StoredData(context);
+        StoredData helper = new StoredData(context);
         if (db == null) {
-            db = dmsqlData.getReadableDatabase();
+            db = helper.getReadableDatabase();
         }
     }
 
