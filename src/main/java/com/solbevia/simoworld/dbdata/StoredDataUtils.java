@@ -340,10 +340,10 @@ public class StoredDataUtils {
      */
     public static Cursor getRatingsMovieInfoDetails(Context context, String type_id) {
         openDatabase(context);
-        String str = " SELECT * FROM appInfoTable WHERE type_id = ? ORDER BY "
+        String query = " SELECT * FROM appInfoTable WHERE type_id = ? ORDER BY "
                 + "case movie_rating when 'A' then 1 when 'UA' then 2 when 'G' then 3 when 'PG' then 4 when 'PG-13' then 5 when 'R' then 6 else 7 end ;";
-        System.out.println("Query : " + str);
-        Cursor cursor = db.rawQuery(str, new String[]{String.valueOf(type_id)});
+        System.out.println("Query : " + query);
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(type_id)});
         // This loop walks every row, so the cursor is returned positioned past the last row;
         // callers must move it back before reading.
         if (cursor.moveToFirst()) {
