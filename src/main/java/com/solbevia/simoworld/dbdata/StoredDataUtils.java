@@ -348,8 +348,8 @@ public class StoredDataUtils {
         // callers must move it back before reading.
         if (cursor.moveToFirst()) {
             do {
-                String str1 = cursor.getString(cursor.getColumnIndex("movie_rating"));
-                System.out.println("hi " + str1);
+                String rating = cursor.getString(cursor.getColumnIndex("movie_rating"));
+                System.out.println("hi " + rating);
             } while (cursor.moveToNext());
         }
         return cursor;
