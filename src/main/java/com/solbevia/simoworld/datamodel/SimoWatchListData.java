@@ -108,10 +108,10 @@ public class SimoWatchListData {
 	 * Appends rather than replaces, despite the set prefix; calling it outside the constructor
 	 * would shift this list out of step with the others.
 	 */
-	public void setDescriptionList(String list) {
+	public void setDescriptionList(String description) {
 		
-		System.out.println("Description "+list);
-		this.descriptionList.add(list);
+		System.out.println("Description "+description);
+		this.descriptionList.add(description);
 	}
 
 
@@ -120,10 +120,10 @@ public class SimoWatchListData {
 	}
 
 
-	public void setTypeIdList(String list) {
+	public void setTypeIdList(String typeid) {
 		
-		System.out.println("typeid"+list);
-		this.typeidList.add(list);
+		System.out.println("typeid"+typeid);
+		this.typeidList.add(typeid);
 	}
 
 
@@ -134,11 +134,11 @@ public class SimoWatchListData {
 
 
 
-	public void setMovienameList(String movienameList) {
+	public void setMovienameList(String moviename) {
 
 
-		System.out.println("MOVIE NAME"+movienameList);
-		this.movienameList.add(movienameList);
+		System.out.println("MOVIE NAME"+moviename);
+		this.movienameList.add(moviename);
 	}
 
 
@@ -147,10 +147,10 @@ public class SimoWatchListData {
 	}
 
 
-	public void setRatingList(String list) {
+	public void setRatingList(String rating) {
 		
-		System.out.println("Rating"+list);
-		this.ratinglist.add(list);
+		System.out.println("Rating"+rating);
+		this.ratinglist.add(rating);
 	}
 
 	public ArrayList<String> getThumbList() {
@@ -158,10 +158,10 @@ public class SimoWatchListData {
 	}
 
 
-	public void setThumbList(String list) {
+	public void setThumbList(String thumb) {
 		
-		System.out.println("thumb"+list);
-		this.thumblist.add(list);
+		System.out.println("thumb"+thumb);
+		this.thumblist.add(thumb);
 	}
 
 	public ArrayList<String> getMovieidList() {
@@ -170,8 +170,8 @@ public class SimoWatchListData {
 
 
 
-	public void setMovieidList(String movieidList) {
-		this.movieidList.add(movieidList);
+	public void setMovieidList(String movieid) {
+		this.movieidList.add(movieid);
 	}
 
 
@@ -182,8 +182,8 @@ public class SimoWatchListData {
 
 
 
-	public void setDirectorList(String directorList) {
-		this.directorList.add(directorList);
+	public void setDirectorList(String director) {
+		this.directorList.add(director);
 	}
 
 
@@ -194,8 +194,8 @@ public class SimoWatchListData {
 
 
 
-	public void setCastList(String castList) {
-		this.castList.add(castList);
+	public void setCastList(String cast) {
+		this.castList.add(cast);
 	}
 	
 	public ArrayList<String> getTypeNameList() {
@@ -203,8 +203,8 @@ public class SimoWatchListData {
 	}
 
 
-	public void setTypeNameList(String nameList) {
-		this.movietypenameList.add(nameList);
+	public void setTypeNameList(String typename) {
+		this.movietypenameList.add(typename);
 	}
 
 	/**
