@@ -150,10 +150,10 @@ public class SimoMovieData {
 	 * If several rows match the id, the fields end up holding the last row; with none, all fields
 	 * stay null.
 	 */
-	public SimoMovieData(String pos, Context con) {
-		System.out.println("mov id" + pos);
+	public SimoMovieData(String id, Context con) {
+		System.out.println("mov id" + id);
 		try {
-			Cursor movcursor = StoredDataUtils.getMovieInfoDetailsById(pos, con);
+			Cursor movcursor = StoredDataUtils.getMovieInfoDetailsById(id, con);
 			if (isRecordExist(movcursor)) {
 				do {
 
