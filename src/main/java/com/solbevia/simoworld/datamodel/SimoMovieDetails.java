@@ -168,7 +168,7 @@ public class SimoMovieDetails {
 	 * ignored, and movieLength is left null.
 	 */
 	public SimoMovieDetails(String movie_id,String movie_name,String movie_url,String trailer_url,
-	String movie_poster,	String movie_descrpition,
+	String movie_poster,	String movie_description,
 			String movie_tags,String movie_publisher,String movie_type,String movie_language,String movie_rent,String movie_rating, String movie_genre,
 			String movie_cast,String movie_director,String music_director,String movie_producer,String movie_Genre,String movie_releasedate,Context con) {
 		
@@ -176,7 +176,7 @@ public class SimoMovieDetails {
 				 this.movieid=movie_id;
 				 this.movieUrl=movie_url;
 				 this.moviePoster=movie_poster;
-				this.movieDescription=movie_descrpition;
+				this.movieDescription=movie_description;
 				this.movieCast=movie_cast;
 				this.movieDirector=movie_director;
 				this.musicDirector=music_director;
