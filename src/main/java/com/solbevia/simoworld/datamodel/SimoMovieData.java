@@ -67,13 +67,6 @@ public class SimoMovieData {
 		return movieDirector;
 	}
 
-	/**
-	 * Same effect as setMovieDirector; both write movieDirector.
-	 */
-	public void setMovieDirectio(String movieDirector) {
-		this.movieDirector = movieDirector;
-	}
-
 	public String getMusicDirector() {
 		return musicDirector;
 	}

@@ -63,13 +63,6 @@ public class SimoMovieDetails {
 		return movieDirector;
 	}
 
-	/**
-	 * Same effect as setMovieDirector.
-	 */
-	public void setMovieDirectio(String movieDirector) {
-		this.movieDirector = movieDirector;
-	}
-
 	public String getMusicDirector() {
 		return musicDirector;
 	}
