@@ -103,7 +103,7 @@ public class Parse {
 
 			// A NullPointerException from a missing item or status is caught below and leaves
 			// "cancel".
-			response = statusHandler.getItems().getStatus();
+			response = statusHandler.getItem().getStatus();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,14 +4,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Reads the first <status> element of any answer; getItems() is null when there is none.
+ * Reads the first <status> element of any answer; getItem() is null when there is none.
  */
 public class ResponseStatusHandler extends DefaultHandler {
 
 	private RegGetSet item;
 	private StringBuilder text = new StringBuilder();
 
-	public RegGetSet getItems() {
+	public RegGetSet getItem() {
 		return item;
 	}
 
