@@ -495,7 +495,7 @@ public class SimoServerInterface {
 	public synchronized static List<SimoVideo> getSimoRecentlyAdded(
 			boolean useCache, int typeid) {
 
-		String cacheKey = "getSimoRecenlyAdded_" + typeid;
+		String cacheKey = "getSimoRecentlyAdded_" + typeid;
 
 		if (!useCache || !Cache.getInstance(null).contains(cacheKey)) {
 			List<SimoVideo> simoVideoItemList = new ArrayList<SimoVideo>();
