@@ -454,7 +454,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					{
 						ArrayList<String> listElements = new ArrayList<String>();
 						listElements.add(moviedata.getMovieName());//0
-						listElements.add(moviedata.getMoviePopster());//1
+						listElements.add(moviedata.getMoviePoster());//1
 						listElements.add("Poster Info");//2
 						listElements.add(moviedata.getMovieUrl());//3
 						listElements.add(moviedata.getMovieRent());//4
@@ -593,8 +593,8 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 			ImageView poster_image = (ImageView)findViewById(R.id.poster_image);
 			poster_image.setOnClickListener(posterClickListener);
 			flipimageManager = new FlipperImageLoader(this);
-			flipimageManager.displayImage(moviedata.getMoviePopster(), this, poster_image,poster_progress);
-			poster_image.setTag(moviedata.getMoviePopster());
+			flipimageManager.displayImage(moviedata.getMoviePoster(), this, poster_image,poster_progress);
+			poster_image.setTag(moviedata.getMoviePoster());
 
 			cast_text.setText(moviedata.getMovieCast());
 			director_text.setText(moviedata.getMovieDirector());
@@ -729,7 +729,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				{
 					ArrayList<String> listElements = new ArrayList<String>();
 					listElements.add(moviedata.getMovieName());//0
-					listElements.add(moviedata.getMoviePopster());//1
+					listElements.add(moviedata.getMoviePoster());//1
 					listElements.add("Poster Info");//2
 					listElements.add(moviedata.getMovieUrl());//3
 					listElements.add(moviedata.getMovieRent());//4
@@ -744,7 +744,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putStringArray("listElement", listElements.toArray(elements));
 					b.putString("username", userid);
 					b.putString("password", pass);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					if(moviedata.getMovieUrl()!= null)
 						display1("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
 					else
@@ -790,7 +790,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putBoolean("fav", true);
 					b.putBoolean("resume", false);
 					b.putInt("typeID",type_ID);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					b.putString("description", moviedata.getMovieDescription());
 					Intent i = new Intent(mcontext,VideoPreviewActivity.class);
 					i.putExtras(b);
@@ -832,7 +832,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putBoolean("fav", false);
 					b.putBoolean("resume", false);
 					b.putInt("typeID",type_ID);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					b.putString("description", moviedata.getMovieDescription());
 					i.putExtras(b);
 					startActivityForResult(i,SplashActivity.HOME_RETURN_REQUEST_CODE);
@@ -891,7 +891,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putBoolean("fav", true);
 					b.putBoolean("resume", true);
 					b.putInt("typeID",type_ID);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					b.putString("description", moviedata.getMovieDescription());
 					Intent i = new Intent(mcontext,VideoPreviewActivity.class);
 					i.putExtras(b);
@@ -1016,7 +1016,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 				b.putString("movieID", movie_ID);
 				b.putString("description", moviedata.getMovieDescription());
 				b.putInt("typeID",type_ID);
-				b.putString("poster", moviedata.getMoviePopster());
+				b.putString("poster", moviedata.getMoviePoster());
 				i.putExtras(b);
 				startActivityForResult(i,SplashActivity.HOME_RETURN_REQUEST_CODE);
 			}
@@ -1036,7 +1036,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putString("movieID", movie_ID);
 					b.putString("description", moviedata.getMovieDescription());
 					b.putInt("typeID",type_ID);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					i.putExtras(b);
 					startActivityForResult(i,SplashActivity.HOME_RETURN_REQUEST_CODE);
 				}
@@ -1060,7 +1060,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 									b.putString("movieID", movie_ID);
 									b.putString("description", moviedata.getMovieDescription());
 									b.putInt("typeID",type_ID);
-									b.putString("poster", moviedata.getMoviePopster());
+									b.putString("poster", moviedata.getMoviePoster());
 									msg.setData(b);
 									mCustomHandler.sendMessage(msg);
 								} 
@@ -1106,7 +1106,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putString("movieID", movie_ID);
 					b.putString("description", moviedata.getMovieDescription());
 					b.putInt("typeID",type_ID);
-					b.putString("poster", moviedata.getMoviePopster());
+					b.putString("poster", moviedata.getMoviePoster());
 					i.putExtras(b);
 					startActivityForResult(i,SplashActivity.HOME_RETURN_REQUEST_CODE);
 				}
@@ -1126,7 +1126,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 									b.putString("movieID", movie_ID);
 									b.putInt("typeID",type_ID);
 									b.putString("description", moviedata.getMovieDescription());
-									b.putString("poster", moviedata.getMoviePopster());
+									b.putString("poster", moviedata.getMoviePoster());
 									msg.setData(b);
 									mCustomHandler.sendMessage(msg);
 								} 

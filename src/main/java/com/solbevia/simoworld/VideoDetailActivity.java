@@ -609,7 +609,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 						listElements.add(moviedata.getMovieName());
 
-						listElements.add(moviedata.getMoviePopster());
+						listElements.add(moviedata.getMoviePoster());
 
 						listElements.add("Poster Info");
 
@@ -636,7 +636,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						b.putString("movieID", moviedata.getMovieid());
 
 						b.putString("poster",
-								moviedata.getMoviePopster());
+								moviedata.getMoviePoster());
 
 						b.putInt("typeID",
 								type_ID);
@@ -672,7 +672,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 							listElements.add(moviedata.getMovieName());
 
-							listElements.add(moviedata.getMoviePopster());
+							listElements.add(moviedata.getMoviePoster());
 
 							listElements.add("Poster Info");
 
@@ -1000,8 +1000,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			flipimageManager = new FlipperImageLoader(this);
 
-			poster_image.setTag(moviedata.getMoviePopster());
-			flipimageManager.displayImage(moviedata.getMoviePopster(), this,
+			poster_image.setTag(moviedata.getMoviePoster());
+			flipimageManager.displayImage(moviedata.getMoviePoster(), this,
 					poster_image, poster_progress);
 
 			if (movie_IdList.size() > 0) {
@@ -1254,7 +1254,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 					listElements.add(moviedata.getMovieName());
 
-					listElements.add(moviedata.getMoviePopster());
+					listElements.add(moviedata.getMoviePoster());
 
 					listElements.add("Poster Info");
 
@@ -1281,7 +1281,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 					b.putString("movieID", movie_ID);
 
 					b.putString("poster",
-							moviedata.getMoviePopster());
+							moviedata.getMoviePoster());
 
 					b.putString("description",
 							moviedata.getMovieDescription());
@@ -1313,7 +1313,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 						listElements.add(moviedata.getMovieName());
 
-						listElements.add(moviedata.getMoviePopster());
+						listElements.add(moviedata.getMoviePoster());
 
 						listElements.add("Poster Info");
 
@@ -1332,7 +1332,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						b.putString("movieID", moviedata.getMovieid());
 
 						b.putString("poster",
-								moviedata.getMoviePopster());
+								moviedata.getMoviePoster());
 
 						b.putString("description",
 								moviedata.getMovieDescription());
@@ -1614,7 +1614,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 					b.putString("movieID", movie_ID);
 
 					b.putString("poster",
-							moviedata.getMoviePopster());
+							moviedata.getMoviePoster());
 
 					b.putString("description",
 							moviedata.getMovieDescription());
@@ -1677,7 +1677,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 									b.putString("movieID", movie_ID);
 
 									b.putString("poster",
-											moviedata.getMoviePopster());
+											moviedata.getMoviePoster());
 
 									b.putString("description",
 											moviedata.getMovieDescription());
@@ -1752,7 +1752,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				b.putString("movieID", movie_ID);
 
 				b.putString("poster",
-						moviedata.getMoviePopster());
+						moviedata.getMoviePoster());
 
 				b.putString("description",
 						moviedata.getMovieDescription());
@@ -1794,7 +1794,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 										type_ID);
 
 								b.putString("poster",
-										moviedata.getMoviePopster());
+										moviedata.getMoviePoster());
 
 								b.putString("description",
 										moviedata.getMovieDescription());
@@ -2250,7 +2250,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 					b1.putBoolean("resume", false);
 
 					b1.putString("poster",
-							moviedata.getMoviePopster());
+							moviedata.getMoviePoster());
 
 					b1.putString("description",
 							moviedata.getMovieDescription());
@@ -2370,7 +2370,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 					b.putBoolean("resume", false);
 
 					b.putString("poster",
-							moviedata.getMoviePopster());
+							moviedata.getMoviePoster());
 
 					b.putString("description",
 							moviedata.getMovieDescription());
@@ -2510,7 +2510,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 					b2.putBoolean("resume", true);
 
 					b2.putString("poster",
-							moviedata.getMoviePopster());
+							moviedata.getMoviePoster());
 
 					b2.putString("description",
 							moviedata.getMovieDescription());
