@@ -36,17 +36,6 @@ public class SimoMovieData {
 		this.movieDirector = movieDirector;
 	}
 
-	/**
-	 * Reads and writes the same field as getMoviePoster and setMoviePoster.
-	 */
-	public String getMoviePopster() {
-		return moviePoster;
-	}
-
-	public void setMoviePopster(String moviePopster) {
-		this.moviePoster = moviePopster;
-	}
-
 	public String getMovieDescription() {
 		return movieDescription;
 	}

@@ -32,17 +32,6 @@ public class SimoMovieDetails {
 		this.movieDirector = movieDirector;
 	}
 
-	/**
-	 * Alias of getMoviePoster; both accessors share the moviePoster field.
-	 */
-	public String getMoviePopster() {
-		return moviePoster;
-	}
-
-	public void setMoviePopster(String moviePopster) {
-		this.moviePoster = moviePopster;
-	}
-
 	public String getMovieDescription() {
 		return movieDescription;
 	}
