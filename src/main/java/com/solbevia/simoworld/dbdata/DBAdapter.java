@@ -121,9 +121,7 @@ public class DBAdapter {
     							int status, String userid, int rent, String assetid) 
     {
         ContentValues initialValues = new ContentValues();
-        // Stored as given, since the lookups by name match it unchanged.
-        String nm = name;
-        initialValues.put(KEY_NAME, nm);
+        initialValues.put(KEY_NAME, name);
         initialValues.put(KEY_POSTERINFO, posterinfo);
         initialValues.put(KEY_POSTER, poster);
         initialValues.put(KEY_MOVIEURL, movieurl);
