@@ -111,7 +111,7 @@ public class RangeSeekBar<T extends Number> extends View {
 				return false;
 			invalidate();
 			if (listener != null)
-				listener.onRangeSekabarProgressValues(this, toT(selectedMin), toT(selectedMax));
+				listener.onRangeSeekBarProgressValues(this, toT(selectedMin), toT(selectedMax));
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -129,6 +129,6 @@ public class RangeSeekBar<T extends Number> extends View {
 	public interface OnRangeSeekBarChangeListener<T> {
 		void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, T minValue, T maxValue);
 
-		void onRangeSekabarProgressValues(RangeSeekBar<?> bar, T minValue, T maxValue);
+		void onRangeSeekBarProgressValues(RangeSeekBar<?> bar, T minValue, T maxValue);
 	}
 }

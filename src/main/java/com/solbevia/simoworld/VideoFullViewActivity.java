@@ -494,7 +494,7 @@ public class VideoFullViewActivity extends Activity implements
 
 
 						@Override
-						public void onRangeSekabarProgressValues(RangeSeekBar<?> rangeSeekBar,
+						public void onRangeSeekBarProgressValues(RangeSeekBar<?> rangeSeekBar,
 								Integer selectedMinValue, Integer selectedMaxValue) {
 							intime_text.setText(formatDuration(selectedMinValue));
 							outtime_text.setText(formatDuration(selectedMaxValue));
