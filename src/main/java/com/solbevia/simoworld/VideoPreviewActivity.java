@@ -1336,16 +1336,12 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 	/**
 	 * Posts the comment and then reloads the list on the same thread, so the reload always comes
-	 * after the POST has returned. The three local lists are never used.
+	 * after the POST has returned.
 	 */
 	public void postComments(final String message, final String postid) {
 		Thread t = new Thread() {
 			public void run() {
 
-				HashMap<String, ArrayList<String>> commentlist = new HashMap<String, ArrayList<String>>();
-				ArrayList<String> nameList = new ArrayList<String>();
-				ArrayList<String> messsageList = new ArrayList<String>();
-				ArrayList<String> createdtimelist = new ArrayList<String>();
 				System.out.println("COMMENT MESSAGE " + message);
 				try {
 					String graphPath = postid + "/comments";
