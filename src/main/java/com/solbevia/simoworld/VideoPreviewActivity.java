@@ -1377,17 +1377,17 @@ public class VideoPreviewActivity extends FragmentActivity {
 					if (facebookConnector.getFacebook().isSessionValid()) {
 						HashMap<String, ArrayList<String>> commentlist = new HashMap<String, ArrayList<String>>();
 						ArrayList<String> nameList = new ArrayList<String>();
-						ArrayList<String> messsageList = new ArrayList<String>();
+						ArrayList<String> messageList = new ArrayList<String>();
 						ArrayList<String> createdtimelist = new ArrayList<String>();
 						commentlist = viewCommentsFromFb(postid);
 						nameList = commentlist.get("name");
-						messsageList = commentlist.get("message");
+						messageList = commentlist.get("message");
 						createdtimelist = commentlist.get("createddate");
 						Message comment_msg = new Message();
 						Bundle comment_data = new Bundle();
 						comment_data.putStringArrayList("nameList", nameList);
 						comment_data
-								.putStringArrayList("msgList", messsageList);
+								.putStringArrayList("msgList", messageList);
 						comment_data.putStringArrayList("timeList",
 								createdtimelist);
 						comment_msg.setData(comment_data);

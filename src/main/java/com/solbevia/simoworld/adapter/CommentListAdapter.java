@@ -26,7 +26,7 @@ public class CommentListAdapter extends BaseAdapter {
 		mContext = c;
 		mInflater = LayoutInflater.from(c);
 		nameList=namelist;
-		messsageList=messagelist;
+		messageList=messagelist;
 		createdtimelist=datelist;
 	}
 
@@ -43,7 +43,7 @@ public class CommentListAdapter extends BaseAdapter {
 	 */
 	ViewHolder holder = null;
 	private ArrayList<String> nameList = new ArrayList<String>();
-	private ArrayList<String> messsageList = new ArrayList<String>();
+	private ArrayList<String> messageList = new ArrayList<String>();
 	private ArrayList<String> createdtimelist = new ArrayList<String>();
 
 	
@@ -81,7 +81,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// row.
 		try {
 			holder.frndName.setText(nameList.get(position));
-			holder.commentmessge.setText(messsageList.get(position));
+			holder.commentmessge.setText(messageList.get(position));
 			holder.createdtime.setText(createdtimelist.get(position));
 			
 
