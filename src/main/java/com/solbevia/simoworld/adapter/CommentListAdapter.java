@@ -32,7 +32,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 	public class ViewHolder {
 		public TextView frndName;
-		public TextView commentmessge;
+		public TextView commentMessage;
 		public TextView createdtime;
 
 	}
@@ -71,7 +71,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.frndName = (TextView) v.findViewById(R.id.title_txt);
-			holder.commentmessge=(TextView)v.findViewById(R.id.comment_txt);
+			holder.commentMessage=(TextView)v.findViewById(R.id.comment_txt);
 			holder.createdtime=(TextView)v.findViewById(R.id.createdtime_txt);
 			v.setTag(holder);
 		} else {
@@ -81,7 +81,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// row.
 		try {
 			holder.frndName.setText(nameList.get(position));
-			holder.commentmessge.setText(messageList.get(position));
+			holder.commentMessage.setText(messageList.get(position));
 			holder.createdtime.setText(createdtimelist.get(position));
 			
 
