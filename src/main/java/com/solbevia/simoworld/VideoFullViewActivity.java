@@ -448,14 +448,14 @@ public class VideoFullViewActivity extends Activity implements
 	
 	
 	//get rangeseekbarbar    
-	public void getRangeSeekbar(int minnval,int maxval){
+	public void getRangeSeekbar(int minval,int maxval){
 		try
 		{
 			if(!isShotvideoPlaying)
 			{
 			// Create a new range seek bar whose values range between the given bounds
-			rangeseekBar = new RangeSeekBar<Integer>(minnval,maxval, this);
-			intime_text.setText(formatDuration(minnval));
+			rangeseekBar = new RangeSeekBar<Integer>(minval,maxval, this);
+			intime_text.setText(formatDuration(minval));
 			outtime_text.setText(formatDuration(maxval));
 			// Get a reference to the RangeSeekBar widget in our application layout.
 			ViewGroup layout = (ViewGroup) findViewById(R.id.selectseeklayout);	
