@@ -76,7 +76,7 @@ public class VideoFullViewActivity extends Activity implements
 	boolean isConfig = false;
 	boolean isDragging = false;
 	boolean isResume = false;
-	int lastleftpositon;
+	int lastleftposition;
 	private int pos;
 	boolean isfromuser;
 	boolean isTrailer = false;
@@ -525,11 +525,11 @@ public class VideoFullViewActivity extends Activity implements
 			// never opens the shot panel.
 			if(max_val>0)
 			{
-				lastleftpositon = vdoView.getCurrentPosition();
+				lastleftposition = vdoView.getCurrentPosition();
 				SharedPreferences.Editor apeditor = app_preferences.edit();
 				// The paused position is stored so resumeVideo and submitting a shot can seek back
 				// after a shot preview moved playback.
-				apeditor.putInt("lastseekpos", lastleftpositon);
+				apeditor.putInt("lastseekpos", lastleftposition);
 				apeditor.commit();	
 				createshot_layout.setVisibility(View.VISIBLE);
 				rangeseekBar.setSelectedMaxValue(max_val);
