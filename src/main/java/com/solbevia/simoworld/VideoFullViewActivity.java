@@ -196,7 +196,7 @@ public class VideoFullViewActivity extends Activity implements
 					   vdoView.removeCallbacks(onEverySecond);
 					   vdoView.postDelayed(onEverySecond, 1000);
 					}
-				    refreshList(true);
+				    serveShot(true);
 				    createshot_layout.setVisibility(View.INVISIBLE);
 					rangeseekBar.setVisibility(View.INVISIBLE);
 					take_shot_btn.setVisibility(View.INVISIBLE);
@@ -659,7 +659,7 @@ public class VideoFullViewActivity extends Activity implements
 	 * Sends the shot to the server on a background thread. mHandler then gets 0 on success, 1 when
 	 * in and out times are equal, and -1 on any exception or when the server gives no answer.
 	 */
-	public void refreshList(final boolean useCache) {
+	public void serveShot(final boolean useCache) {
 		
 	 Thread thread = new Thread(
 					new Runnable() {
