@@ -502,7 +502,7 @@ public class VideoFullViewActivity extends Activity implements
 						}
 					});
 			// Add the RangeSeekBar to the layout. 
-			layout.addView(rangeseekBar);;
+			layout.addView(rangeseekBar);
 			}
 		}
 		catch (NullPointerException e) {
