@@ -464,8 +464,7 @@ public class VideoFullViewActivity extends Activity implements
 			layout.removeAllViews();
 			// The new bar copies the shot panel's current visibility, so a rebuild does not reveal
 			// or hide it on its own.
-			int vis = createshot_layout.getVisibility();
-			if(vis == View.VISIBLE)
+			if(createshot_layout.getVisibility() == View.VISIBLE)
 			{
 			rangeseekBar.setVisibility(View.VISIBLE);
 			}
