@@ -747,7 +747,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 		
 		if (type_ID == 3) {
 
-			play_Imgbtn.setVisibility(4);
+			play_Imgbtn.setVisibility(View.INVISIBLE);
 
 		}
 
@@ -1196,10 +1196,10 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			if (trailerurl != null
 					&& type_ID != 3)
-				play_Imgbtn.setVisibility(0); // update the play button Visible
+				play_Imgbtn.setVisibility(View.VISIBLE); // update the play button Visible
 												// to the Screen
 			else
-				play_Imgbtn.setVisibility(4);
+				play_Imgbtn.setVisibility(View.INVISIBLE);
 
 		}
 
