@@ -1023,7 +1023,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 					imgview.setPadding(6, 10, 6, 10);
 
-					imgview.setOnClickListener(cliskSimoSuggest);
+					imgview.setOnClickListener(clickSimoSuggest);
 
 					imageManager.displayImage(movie_ThumbList.get(i), this,
 							imgview, progress);
@@ -1211,7 +1211,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 	}
 
 	// SIMO Suggestion Click Listener
-	OnClickListener cliskSimoSuggest = new OnClickListener() {
+	OnClickListener clickSimoSuggest = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
