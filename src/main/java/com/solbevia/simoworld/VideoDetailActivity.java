@@ -2784,21 +2784,21 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean flag = false;
+		boolean handled = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
 			finish();
 
-			flag = true;
+			handled = true;
 
 		} else {
 
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 
 		}
 
-		return flag;
+		return handled;
 
 	}
 
