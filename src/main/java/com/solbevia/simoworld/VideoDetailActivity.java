@@ -2167,7 +2167,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						try {
 
 							StringBuilder sb = new StringBuilder(
-									String.valueOf(Urls.playerInfoUrl));
+									Urls.playerInfoUrl);
 
 							sb.append("member_type=");
 
@@ -2285,7 +2285,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						try {
 
 							StringBuilder sb = new StringBuilder(
-									String.valueOf(Urls.playerInfoUrl));
+									Urls.playerInfoUrl);
 
 							sb.append("member_type=");
 
@@ -2427,7 +2427,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						try {
 
 							StringBuilder sb = new StringBuilder(
-									String.valueOf(Urls.playerInfoUrl));
+									Urls.playerInfoUrl);
 
 							sb.append("member_type=");
 
@@ -2564,7 +2564,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						try {
 
 							StringBuilder sb = new StringBuilder(
-									String.valueOf(Urls.playerInfoUrl));
+									Urls.playerInfoUrl);
 
 							sb.append("member_type=");
 
