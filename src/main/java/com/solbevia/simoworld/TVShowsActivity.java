@@ -952,8 +952,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		mCustomHandler.sendEmptyMessage(movieId);
 	}
 	
-	public void ShowQuickView(View v, ArrayList<String> actionitem){
-		ArrayList<String> actionitemList = actionitem;
+	public void ShowQuickView(View v, ArrayList<String> actionitemList){
 		MenuQuickActionView qa = MenuQuickActionView.Builder(v);
 
 		QuickActionAdapter  quickadapter = new QuickActionAdapter(this,actionitemList);

@@ -1374,11 +1374,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 		}
 	};
 
-	public void ShowQuickView(View v, ArrayList<String> actionitem) {
-
-		ArrayList<String> actionitemList = new ArrayList<String>();
-
-		actionitemList = actionitem;
+	public void ShowQuickView(View v, ArrayList<String> actionitemList) {
 
 		MenuQuickActionView qa = MenuQuickActionView.Builder(v);
 
