@@ -1152,8 +1152,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 	public String getDateTime()
 	{
 		// get date time in custom format
-		String currentDateTimeString = (String) DateFormat.format("yyyy-MM-dd hh:mm:ss a", new Date());
-		return currentDateTimeString;
+		return (String) DateFormat.format("yyyy-MM-dd hh:mm:ss a", new Date());
 	}
 	public  String getLocalIpAddress() {
 		String val ="";

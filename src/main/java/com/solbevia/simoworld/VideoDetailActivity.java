@@ -1827,9 +1827,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 	}
 
 	public String getDateTime() {
-		String currentDateTimeString = (String) DateFormat.format(
+		return (String) DateFormat.format(
 				"yyyy-MM-dd hh:mm:ss a", new Date());
-		return currentDateTimeString;
 	}
 
 	public String getLocalIpAddress() {
