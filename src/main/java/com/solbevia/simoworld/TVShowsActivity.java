@@ -948,8 +948,8 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		}
 	};
 
-	public void callPlayerInfo(int movieId){
-		mCustomHandler.sendEmptyMessage(movieId);
+	public void callPlayerInfo(int what){
+		mCustomHandler.sendEmptyMessage(what);
 	}
 	
 	public void ShowQuickView(View v, ArrayList<String> actionitemList){

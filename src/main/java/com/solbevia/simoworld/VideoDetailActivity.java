@@ -1448,9 +1448,9 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	}
 
-	public void callPlayerInfo(int id) {
+	public void callPlayerInfo(int what) {
 
-		mCustomHandler.sendEmptyMessage(id);
+		mCustomHandler.sendEmptyMessage(what);
 
 	}
 
