@@ -1268,8 +1268,6 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 							public void run() {
 								try{
 									try{
-										if(items != null && !items.isEmpty()){ String s3=items.get(0);
-										}
 										boolean isValid = checkSubscription(etUserId.getText().toString(), etPass.getText().toString(), d);
 										if (isValid) {
 											
