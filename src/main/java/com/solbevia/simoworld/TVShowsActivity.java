@@ -115,7 +115,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		  boolean isScrollEnded = false;
 		  List<String> items;
 		  ArrayList<SubscriptionInfo> subscriptionList;
-		  boolean flag,flag1;
+		  boolean flag,isNewTitle;
 		  DBAdapter dba;
 		  Dialog alertdialog;
 	@Override
@@ -1021,8 +1021,8 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 			}
 			else
 			{
-				flag1 = checkData(items.get(0).toString(),userid);
-				if(flag1){
+				isNewTitle = checkData(items.get(0).toString(),userid);
+				if(isNewTitle){
 					insertRecord(items);
 				}
 
@@ -1089,8 +1089,8 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		 try{
 			 	float price = Float.valueOf(items.get(4));
 				int rent = Math.round(price);
-				flag1 = checkData(items.get(0).toString(),userid);
-				if(flag1){
+				isNewTitle = checkData(items.get(0).toString(),userid);
+				if(isNewTitle){
 					insertRecord(items);
 				}
 

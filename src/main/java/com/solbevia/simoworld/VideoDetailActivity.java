@@ -108,7 +108,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	String deviceid, deviceUuid;
 
-	boolean flag, flag1;
+	boolean flag, isNewTitle;
 
 	String myTransactionID;
 
@@ -1585,11 +1585,11 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			} else {
 
-				flag1 = checkData(items.get(0).toString(), userid);
+				isNewTitle = checkData(items.get(0).toString(), userid);
 
-				System.out.println("flag1 : "+flag1);
+				System.out.println("flag1 : "+isNewTitle);
 				
-				if (flag1) {
+				if (isNewTitle) {
 
 					insertRecord(items);
 
@@ -1723,9 +1723,9 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			int rent = Math.round(price);
 
-			flag1 = checkData(items.get(0).toString(), userid);
+			isNewTitle = checkData(items.get(0).toString(), userid);
 
-			if (flag1) {
+			if (isNewTitle) {
 
 				insertRecord(items);
 
