@@ -101,7 +101,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		SimoMovieDetails moviedata;
 		public List<SimoServerInterface.SimoVideo> tvshowsData = new ArrayList<SimoServerInterface.SimoVideo>();
 		public List<SimoServerInterface.SimoVideo> movie_detailsList = new ArrayList<SimoServerInterface.SimoVideo>();
-		 View mview;
+		 View touchedSynopsisView;
 		 Parse p;
 		 String movieName;
 		 int start_position,stop_position;
@@ -255,7 +255,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 			 @Override
 			public void onScrollEnded() {
 				System.out.println("SCROLL ENDED ");
-				mview.getParent().requestDisallowInterceptTouchEvent(false);
+				touchedSynopsisView.getParent().requestDisallowInterceptTouchEvent(false);
 			}
 			
 		});
@@ -264,7 +264,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 
 	       @Override
 	       public boolean onTouch(View v, MotionEvent event) {
-	    	   mview = v;
+	    	   touchedSynopsisView = v;
 	           if(event.getAction() == MotionEvent.ACTION_UP) {
 	               childscroll.startScrollerTask();
 

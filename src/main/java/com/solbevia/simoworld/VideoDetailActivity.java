@@ -120,7 +120,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	public static String shareMovieName = "";
 
-	View mview;
+	View touchedSynopsisView;
 
 	DBAdapter dba;
 
@@ -300,7 +300,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			@Override
 			public void onScrollEnded() {
-				mview.getParent().requestDisallowInterceptTouchEvent(false);
+				touchedSynopsisView.getParent().requestDisallowInterceptTouchEvent(false);
 
 			}
 		});
@@ -311,7 +311,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				mview = v;
+				touchedSynopsisView = v;
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					childscroll.startScrollerTask();
 				}
