@@ -471,7 +471,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 						b.putString("username", userid);
 						b.putString("password", pass);
 						if(moviedata.getMovieUrl()!= null)
-							display1("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
+							playOrAskResume("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
 						else
 							ShowErrorAlert1();
 					}
@@ -746,7 +746,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					b.putString("password", pass);
 					b.putString("poster", moviedata.getMoviePoster());
 					if(moviedata.getMovieUrl()!= null)
-						display1("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
+						playOrAskResume("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
 					else
 						ShowErrorAlert1();
 				}
@@ -969,7 +969,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		qa.show();
 	}
 	
-	public void display1 (final String strUrl, final String movieUrl,final String movieid,final List<String> listelement,final String username,final String password){
+	public void playOrAskResume(final String strUrl, final String movieUrl,final String movieid,final List<String> listelement,final String username,final String password){
 		try{
 			movie_URL = movieUrl;
 			items = listelement;

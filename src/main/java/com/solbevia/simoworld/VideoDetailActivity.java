@@ -713,7 +713,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 								System.out.println("**************ShowErrorAlert1***2**********");
 
-								display1("Poster Info", moviedata.getMovieUrl(),
+								playOrAskResume("Poster Info", moviedata.getMovieUrl(),
 										moviedata.getMovieid(), Arrays
 												.asList(listElements
 														.toArray(elements)),
@@ -1350,7 +1350,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 						b.putString("password", pass);
 
 						if (moviedata.getMovieUrl() != null)
-							display1("Poster Info",
+							playOrAskResume("Poster Info",
 									moviedata.getMovieUrl(),
 									moviedata.getMovieid(),
 									Arrays.asList(listElements
@@ -1469,7 +1469,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	}
 
-	public void display1(String strUrl, String movieUrl, String movieid,
+	public void playOrAskResume(String strUrl, String movieUrl, String movieid,
 			List<String> listelement, String username, String password) {
 
 		try {
