@@ -473,7 +473,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 						if(moviedata.getMovieUrl()!= null)
 							playOrAskResume("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
 						else
-							ShowErrorAlert1();
+							showNoDataAlert();
 					}
 				}
 				catch(NullPointerException ex){
@@ -748,7 +748,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 					if(moviedata.getMovieUrl()!= null)
 						playOrAskResume("Poster Info", moviedata.getMovieUrl(),moviedata.getMovieid(),Arrays.asList(listElements.toArray(elements)),userid,pass);
 					else
-						ShowErrorAlert1();
+						showNoDataAlert();
 				}
 			}
 			catch(NullPointerException ex){
@@ -1325,7 +1325,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		});
 		alertbox.show();
 	}
-	public void ShowErrorAlert1() {
+	public void showNoDataAlert() {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(mcontext);
 		alertbox.setTitle(R.string.statustitle);
 		alertbox.setMessage(R.string.nodatafound);

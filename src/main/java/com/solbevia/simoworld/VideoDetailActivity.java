@@ -724,7 +724,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 							} else{
 								System.out.println("**************ShowErrorAlert1*******4******");
 								
-								ShowErrorAlert1();
+								showNoDataAlert();
 							}
 
 						}
@@ -1358,7 +1358,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 						else{
 							
-							ShowErrorAlert1();
+							showNoDataAlert();
 						}
 
 					}
@@ -2666,7 +2666,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	}
 
-	public void ShowErrorAlert1() {
+	public void showNoDataAlert() {
 		
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(mcontext);
 		
