@@ -119,8 +119,8 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		  DBAdapter dba;
 		  Dialog alertdialog;
 	@Override
-	public void onCreate(Bundle savedInnstanceState) {
-		super.onCreate(savedInnstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tvshows);
 		mcontext = this;

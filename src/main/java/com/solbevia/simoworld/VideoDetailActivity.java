@@ -160,8 +160,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 	//database is initialized
 	//field objects are assigned to respective views etc.
 	@Override
-	public void onCreate(Bundle savedInnstanceState) {
-		super.onCreate(savedInnstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.videodetail);

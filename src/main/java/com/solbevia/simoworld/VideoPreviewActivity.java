@@ -169,8 +169,8 @@ public class VideoPreviewActivity extends FragmentActivity {
 	private AsyncFacebookRunner mAsyncRunner;
 
 	@Override
-	public void onCreate(Bundle savedInnstanceState) {
-		super.onCreate(savedInnstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.videopreview);
 		FACEBOOK_APPID = getString(R.string.facebook_id);
