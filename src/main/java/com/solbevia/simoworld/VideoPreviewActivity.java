@@ -402,7 +402,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 							&& (comment_list.getChildAt(comment_list
 									.getChildCount() - 1).getBottom() <= comment_list
 									.getHeight())
-							&& scrollState == 0) {
+							&& scrollState == SCROLL_STATE_IDLE) {
 						// The last item is visible, and the end of the
 						// ListView
 
@@ -414,7 +414,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 					}
 					if ((comment_list.getFirstVisiblePosition() == 0)
 							&& (comment_list.getChildAt(0).getTop() >= 0)
-							&& scrollState == 0) {
+							&& scrollState == SCROLL_STATE_IDLE) {
 
 						isScrollEnded = true;
 						System.out.println("SCROLL UP");
