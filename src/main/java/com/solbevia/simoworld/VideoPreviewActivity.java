@@ -1102,9 +1102,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			int id = msg.what;
-
-			switch (id) {
+			switch (msg.what) {
 			case 0:
 				Toast.makeText(getBaseContext(),
 						getString(R.string.messagePostSuccess),
@@ -1526,9 +1524,8 @@ public class VideoPreviewActivity extends FragmentActivity {
 			@Override
 			public void onComplete(String response, Object state) {
 				Log.d("Profile", response);
-				String json = response;
 				try {
-					JSONObject profile = new JSONObject(json);
+					JSONObject profile = new JSONObject(response);
 					// getting name of the user
 					final String name = profile.getString("name");
 					// getting email of the user
