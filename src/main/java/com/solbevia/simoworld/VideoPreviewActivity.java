@@ -1456,13 +1456,13 @@ public class VideoPreviewActivity extends FragmentActivity {
 				for (int i = 0; i < dataArray.length(); i++) {
 					JSONObject jobj = dataArray.getJSONObject(i);
 					String name = jobj.getJSONObject("from").getString("name");
-					String messgae = jobj.getString("message");
+					String message = jobj.getString("message");
 					String createdtime = jobj.getString("created_time");
 					System.out.println("NAME " + name);
-					System.out.println("messgae " + messgae);
+					System.out.println("messgae " + message);
 					System.out.println("CREATED TIIME" + createdtime);
 					nameList.add(name);
-					messageList.add(messgae);
+					messageList.add(message);
 					createdtimeList.add(createdtime);
 				}
 				commntMap.put("name", nameList);
