@@ -1440,7 +1440,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 	public HashMap<String, ArrayList<String>> viewCommentsFromFb(
 			final String postid) {
 		System.out.println("VIEW COMMENTS POST ID" + postid);
-		HashMap<String, ArrayList<String>> commntMap = new HashMap<String, ArrayList<String>>();
+		HashMap<String, ArrayList<String>> commentMap = new HashMap<String, ArrayList<String>>();
 		ArrayList<String> nameList = new ArrayList<String>();
 		ArrayList<String> messageList = new ArrayList<String>();
 		ArrayList<String> createdtimeList = new ArrayList<String>();
@@ -1465,10 +1465,10 @@ public class VideoPreviewActivity extends FragmentActivity {
 					messageList.add(message);
 					createdtimeList.add(createdtime);
 				}
-				commntMap.put("name", nameList);
-				commntMap.put("message", messageList);
-				commntMap.put("createddate", createdtimeList);
-				return commntMap;
+				commentMap.put("name", nameList);
+				commentMap.put("message", messageList);
+				commentMap.put("createddate", createdtimeList);
+				return commentMap;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1479,7 +1479,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return commntMap;
+		return commentMap;
 	}
 
 	/*
