@@ -130,7 +130,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 	Bundle bundle;
 
 	ListView comment_list;
-	CommentListAdapter commmentadp;
+	CommentListAdapter commentAdapter;
 	EditText comentbox;
 
 	SharedPreferences preferences;
@@ -1418,11 +1418,11 @@ public class VideoPreviewActivity extends FragmentActivity {
 			try {
 				System.out.println("REFRESH COMMENT");
 
-				commmentadp = new CommentListAdapter(msg.getData()
+				commentAdapter = new CommentListAdapter(msg.getData()
 						.getStringArrayList("nameList"), msg.getData()
 						.getStringArrayList("msgList"), msg.getData()
 						.getStringArrayList("timeList"), VideoPreviewActivity.this);
-				comment_list.setAdapter(commmentadp);
+				comment_list.setAdapter(commentAdapter);
 			} catch (NullPointerException e) {
 
 			} catch (Exception e) {
