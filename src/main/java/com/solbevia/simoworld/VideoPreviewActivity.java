@@ -131,7 +131,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 	ListView comment_list;
 	CommentListAdapter commentAdapter;
-	EditText comentbox;
+	EditText commentBox;
 
 	SharedPreferences preferences;
 
@@ -434,8 +434,8 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 			}
 		});
-		comentbox = (EditText) findViewById(R.id.command_edt);
-		comentbox.addTextChangedListener(new TextWatcher() {
+		commentBox = (EditText) findViewById(R.id.command_edt);
+		commentBox.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -716,7 +716,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				commentext = "";
-				comentbox.setText("");
+				commentBox.setText("");
 
 			}
 		});
