@@ -96,7 +96,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 	ScrollView mainscroll;
 
-	ImageButton faceboook_imgbtn;
+	ImageButton facebook_imgbtn;
 
 	ImageButton twitter_imgbtn;
 
@@ -203,7 +203,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 		ImageView posterimage = (ImageView) findViewById(R.id.preview_poster);
 		ProgressBar progress = (ProgressBar) findViewById(R.id.poster_progress_bar);
 
-		faceboook_imgbtn = (ImageButton) findViewById(R.id.facebook_btn);
+		facebook_imgbtn = (ImageButton) findViewById(R.id.facebook_btn);
 		twitter_imgbtn = (ImageButton) findViewById(R.id.twitter_btn);
 		googleplus_imgbtn = (ImageButton) findViewById(R.id.google_btn);
 
@@ -592,7 +592,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 		/*
 		 * Facebook,Twitter and googlePlus button click listeners
 		 */
-		faceboook_imgbtn.setOnClickListener(new OnClickListener() {
+		facebook_imgbtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -603,13 +603,13 @@ public class VideoPreviewActivity extends FragmentActivity {
 						if (!facebookConnector.getFacebook().isSessionValid()) {
 							fbLogin();
 						} else {
-							faceboook_imgbtn
+							facebook_imgbtn
 									.setBackgroundResource(R.drawable.fbicon_tick);
 							isFacebookSelected = true;
 						}
 
 					} else {
-						faceboook_imgbtn
+						facebook_imgbtn
 								.setBackgroundResource(R.drawable.fbicon);
 						isFacebookSelected = false;
 					}
@@ -935,7 +935,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 					Toast.makeText(mContext,
 							getString(R.string.facebookloginsuccess),
 							Toast.LENGTH_SHORT).show();
-					faceboook_imgbtn
+					facebook_imgbtn
 							.setBackgroundResource(R.drawable.fbicon_tick);
 					System.out.println("FACEBOOK SESSION AFTER LOGIN"
 							+ facebookConnector.getFacebook().isSessionValid());
@@ -948,7 +948,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 				public void onAuthFail(String error) {
 
 					Toast.makeText(mContext, error, 3).show();
-					faceboook_imgbtn.setBackgroundResource(R.drawable.fbicon);
+					facebook_imgbtn.setBackgroundResource(R.drawable.fbicon);
 					isFacebookSelected = false;
 				}
 			};
