@@ -897,7 +897,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 					// The stored token signs the client in; if askOAuth never ran in this process,
 					// as after a restart, the client is built here.
 					AccessToken accessToken = new AccessToken(
-							twitterAccesToken(), twitterTokenSecret());
+							twitterAccessToken(), twitterTokenSecret());
 					if (twitter == null)
 						twitter = new TwitterFactory(new ConfigurationBuilder()
 								.setOAuthConsumerKey(Const.CONSUMER_KEY)
@@ -1032,7 +1032,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 	}
 
-	private String twitterAccesToken() {
+	private String twitterAccessToken() {
 
 		return mSharedPreferences.getString("oauth_token", null);
 	}
