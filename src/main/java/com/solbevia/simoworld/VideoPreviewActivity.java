@@ -1190,17 +1190,17 @@ public class VideoPreviewActivity extends FragmentActivity {
 						// created. A verifier only matches the request token it was issued for.
 						AccessToken accessToken = twitter.getOAuthAccessToken(
 								requestToken, verifier);
-						Editor e = mSharedPreferences.edit();
+						Editor editor = mSharedPreferences.edit();
 
-						e.putString("oauth_token", accessToken
+						editor.putString("oauth_token", accessToken
 								.getToken());
 
-						e.putString("oauth_token_secret", accessToken
+						editor.putString("oauth_token_secret", accessToken
 								.getTokenSecret());
 						// commit() writes synchronously. That is fine here because this runs on a
 						// worker thread, and it means isConnected() sees the token as soon as this
 						// returns.
-						e.commit();
+						editor.commit();
 
 						ConfigurationBuilder builder = new ConfigurationBuilder();
 
