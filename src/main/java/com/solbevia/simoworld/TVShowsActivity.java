@@ -1238,8 +1238,6 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		{
 		case R.layout.cust_signindialog:
 
-			ImageButton button = (ImageButton)adlayout.findViewById(R.id.facebook_btn);
-
 			final EditText etUserId = (EditText)adlayout.findViewById(R.id.username_edt);
 
 			final EditText etPass = (EditText)adlayout.findViewById(R.id.password_edt);

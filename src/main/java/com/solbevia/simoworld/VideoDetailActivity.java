@@ -2036,18 +2036,9 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 		case R.layout.inflatewebview:
 
-			ImageButton button = (ImageButton) adlayout
-					.findViewById(R.id.facebook_btn);
-
 			final EditText etUserId = (EditText) adlayout.findViewById(R.id.username_edt);
 
 			final EditText etPass = (EditText) adlayout.findViewById(R.id.password_edt);
-
-			EditText text = (EditText) adlayout
-					.findViewById(R.id.reg_usernamer_edt);
-
-			EditText text1 = (EditText) adlayout
-					.findViewById(R.id.reg_password_edt);
 
 			Button submit_btn = (Button) adlayout.findViewById(R.id.submit_btn);
 
