@@ -319,8 +319,8 @@ public class VideoFullViewActivity extends Activity implements
 								vdoView.postDelayed(onEverySecond, 1000);
 								max_val = videoduration;
 								// Rebuilds the range bar over the whole video, 0..duration.
-								// getRangeSeekbar skips this while a shot preview is playing.
-								getRangeSeekbar(min_val ,max_val);
+								// buildRangeSeekbar skips this while a shot preview is playing.
+								buildRangeSeekbar(min_val ,max_val);
 								isVideosizechanged = true;
 							}
 						});
@@ -355,7 +355,7 @@ public class VideoFullViewActivity extends Activity implements
 						sbVideoProgress.setMax(videoduration);
 						progressbar.setVisibility(View.GONE);
 						max_val = videoduration;
-						getRangeSeekbar(min_val ,max_val);
+						buildRangeSeekbar(min_val ,max_val);
 						progressbar.setVisibility(View.GONE);
 						if(isResume)
 						{
@@ -448,7 +448,7 @@ public class VideoFullViewActivity extends Activity implements
 	
 	
 	//get rangeseekbarbar    
-	public void getRangeSeekbar(int minval,int maxval){
+	public void buildRangeSeekbar(int minval,int maxval){
 		try
 		{
 			if(!isShotvideoPlaying)
