@@ -447,7 +447,7 @@ public class VideoFullViewActivity extends Activity implements
 	}
 	
 	
-	//get rangeseekbarbar    
+	//build the range seek bar
 	public void buildRangeSeekbar(int minval,int maxval){
 		try
 		{
