@@ -2047,7 +2047,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			submit_btn.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					Matcher matcher = Utility.checkUserId(etUserId.getText()
 							.toString());
@@ -2118,7 +2118,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			cancel_btn.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					alertdialog.dismiss();
 
 				}
@@ -2646,7 +2646,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						Intent in = new Intent(mcontext, InappActivity.class);
 						in.putStringArrayListExtra("rentedMovieInfo", new ArrayList<String>(items));
 						startActivity(in);
@@ -2669,8 +2669,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						
 					}
 				});
@@ -2691,7 +2691,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 
 						finish();
 
@@ -2725,7 +2725,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 
 						resumeVideo();
 
