@@ -820,11 +820,11 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			for (int i = 0; i < trendData.size(); i++) {
 				SimoVideo trendItem=	trendData.get(i);
 				
-				trendListAdp.addItem(new TrendListItem(trendItem.movie_name, trendItem.movie_descrpition, trendItem.movie_thumb));
+				trendListAdp.addItem(new TrendListItem(trendItem.movie_name, trendItem.movie_description, trendItem.movie_thumb));
 				StoredDataUtils.AddMovieInfoTable(trendItem.movie_id,
 						trendItem.movie_name, 
 						trendItem.movie_type_name, 
-						trendItem.movie_descrpition, 
+						trendItem.movie_description, 
 						trendItem.movie_type, 
 						trendItem.movie_rating, 
 						trendItem.movie_popularity, 
@@ -836,12 +836,12 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			
 				SimoVideo picsItem = picsData.get(j);
 				
-				inst.picsListAdp.addItem(new picsListItem(picsItem.movie_name, picsItem.movie_descrpition, picsItem.movie_thumb));
+				inst.picsListAdp.addItem(new picsListItem(picsItem.movie_name, picsItem.movie_description, picsItem.movie_thumb));
 				StoredDataUtils
 						.AddMovieInfoTable(picsItem.movie_id,
 								picsItem.movie_name, 
 								picsItem.movie_type_name,
-								picsItem.movie_descrpition,
+								picsItem.movie_description,
 								picsItem.movie_type, 
 								picsItem.movie_rating, 
 								picsItem.movie_popularity,
@@ -873,7 +873,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 			for (int l = 0; l < inst.spotlightData.size(); l++) {
 			
 				SimoVideo spotlightItem = spotlightData.get(l);
-				StoredDataUtils.AddMovieInfoTable(spotlightItem.movie_id,spotlightItem.movie_name,spotlightItem.movie_type_name,spotlightItem.movie_descrpition,spotlightItem.movie_type, spotlightItem.movie_rating, spotlightItem.movie_popularity, spotlightItem.movie_dateadded, spotlightItem.movie_thumb, spotlightItem.movie_type_id, inst);
+				StoredDataUtils.AddMovieInfoTable(spotlightItem.movie_id,spotlightItem.movie_name,spotlightItem.movie_type_name,spotlightItem.movie_description,spotlightItem.movie_type, spotlightItem.movie_rating, spotlightItem.movie_popularity, spotlightItem.movie_dateadded, spotlightItem.movie_thumb, spotlightItem.movie_type_id, inst);
 				// Flipper children are added in spotlightData order. This is what lets
 				// getDisplayedChild() be used as an index into spotlightData when a spotlight is
 				// clicked or tapped.
@@ -891,7 +891,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 						.AddMovieInfoTable(whatsHotItem.movie_id,
 								whatsHotItem.movie_name, 
 								whatsHotItem.movie_type_name,
-								whatsHotItem.movie_descrpition,
+								whatsHotItem.movie_description,
 								whatsHotItem.movie_type, 
 								whatsHotItem.movie_rating, 
 								whatsHotItem.movie_popularity,

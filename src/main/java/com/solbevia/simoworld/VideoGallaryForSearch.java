@@ -147,7 +147,7 @@ public class VideoGallaryForSearch extends Activity {
 
 							// Every fetched video is also written to the local movie table, once
 							// per page as it arrives.
-							StoredDataUtils.AddMovieInfoTable(videoItem.movie_id,videoItem.movie_name,videoItem.movie_type_name,videoItem.movie_descrpition,videoItem.movie_type,videoItem.movie_rating,videoItem.movie_popularity,videoItem.movie_dateadded,videoItem.movie_thumb,videoItem.movie_type_id,inst);
+							StoredDataUtils.AddMovieInfoTable(videoItem.movie_id,videoItem.movie_name,videoItem.movie_type_name,videoItem.movie_description,videoItem.movie_type,videoItem.movie_rating,videoItem.movie_popularity,videoItem.movie_dateadded,videoItem.movie_thumb,videoItem.movie_type_id,inst);
 						}
 						for(int l=0;l<tempmItems.size();l++){
 							inst.galleryAdapter.addItem(new VideoGalleryItem(tempmItems.get(l).vMovieName,tempmItems.get(l).vThumb));

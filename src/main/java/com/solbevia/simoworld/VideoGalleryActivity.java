@@ -1524,7 +1524,7 @@ public class VideoGalleryActivity extends Activity {
 							Log.v("", "************** videoItem.movie_rating : " + videoItem.movie_rating);
 
 							StoredDataUtils.AddMovieInfoTable(videoItem.movie_id, videoItem.movie_name, videoItem.movie_type_name,
-									videoItem.movie_descrpition, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
+									videoItem.movie_description, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
 									videoItem.movie_dateadded, videoItem.movie_thumb, videoItem.movie_type_id, inst);
 						}
 
@@ -1829,7 +1829,7 @@ public class VideoGalleryActivity extends Activity {
 							Log.v("", "************** videoItem.movie_rating : " + videoItem.movie_rating);
 
 							StoredDataUtils.AddMovieInfoTable(videoItem.movie_id, videoItem.movie_name, videoItem.movie_type_name,
-									videoItem.movie_descrpition, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
+									videoItem.movie_description, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
 									videoItem.movie_dateadded, videoItem.movie_thumb, videoItem.movie_type_id, inst);
 						}
 
@@ -1872,7 +1872,7 @@ public class VideoGalleryActivity extends Activity {
 							Log.v("", "************** videoItem.movie_rating : " + videoItem.movie_rating);
 
 							StoredDataUtils.AddMovieInfoTable(videoItem.movie_id, videoItem.movie_name, videoItem.movie_type_name,
-									videoItem.movie_descrpition, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
+									videoItem.movie_description, videoItem.movie_type, videoItem.movie_rating, videoItem.movie_popularity,
 									videoItem.movie_dateadded, videoItem.movie_thumb, videoItem.movie_type_id, inst);
 						}
 

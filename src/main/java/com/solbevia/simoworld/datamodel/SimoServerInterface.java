@@ -1047,7 +1047,7 @@ public class SimoServerInterface {
 		public String movie_thumb;
 		public String movie_poster;
 		public String movie_poster_info;
-		public String movie_descrpition;
+		public String movie_description;
 		public String movie_tags;
 		public String movie_publisher;
 		public String movie_producer;
@@ -1114,7 +1114,7 @@ public class SimoServerInterface {
 			movie_thumb = extractValueOf(itemElement, MOVIE_THUMB);
 			movie_poster = extractValueOf(itemElement, MOVIE_POSTER);
 			movie_poster_info = extractValueOf(itemElement, MOVIE_POSTER_INFO);
-			movie_descrpition = extractValueOf(itemElement, MOVIE_DESCRIPTION);
+			movie_description = extractValueOf(itemElement, MOVIE_DESCRIPTION);
 			movie_tags = extractValueOf(itemElement, MOVIE_TAGS);
 			movie_publisher = extractValueOf(itemElement, MOVIE_PUBLISHER);
 			movie_producer = extractValueOf(itemElement, MOVIE_PRODUCER);
@@ -1178,7 +1178,7 @@ public class SimoServerInterface {
 		public String asset_id;
 		public String movie_cast;
 		public String movie_dateadded;
-		public String movie_descrpition;
+		public String movie_description;
 		public String movie_director;
 		public String movie_genre;
 		public String movie_language;
