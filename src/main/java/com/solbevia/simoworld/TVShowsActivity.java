@@ -507,9 +507,9 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 	 public  int getScreenOrientation()
 	    {
 	       int orientation;
-	       Display getOrient = getWindowManager().getDefaultDisplay();
+	       Display display = getWindowManager().getDefaultDisplay();
 	       // wider than tall counts as landscape
-	       if(getOrient.getWidth()>getOrient.getHeight())
+	       if(display.getWidth()>display.getHeight())
 	              {
 	               orientation = Configuration.ORIENTATION_LANDSCAPE;
 	               type_txt.setTextSize(SplashActivity.LANDSCAPE_TEXT_SIZE);

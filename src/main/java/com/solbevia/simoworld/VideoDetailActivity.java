@@ -827,9 +827,9 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 		int orientation;
 
-		Display getOrient = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 
-		if (getOrient.getWidth() > getOrient.getHeight()) {
+		if (display.getWidth() > display.getHeight()) {
 			orientation = Configuration.ORIENTATION_LANDSCAPE;
 
 			type_txt.setTextSize(SplashActivity.LANDSCAPE_TEXT_SIZE);
