@@ -175,7 +175,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 				// dialog.
 				if(movie_url!=null){
 					if (movie_url.length() > 0) {
-						usingNativApp();
+						usingNativeApp();
 					} 
 				}
 				else{
@@ -327,7 +327,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
        
     }
 	
-	protected void usingNativApp() {
+	protected void usingNativeApp() {
 		try
 		{
 		// When a retained bundle exists after a configuration change, the clip's URI is set again and
@@ -642,7 +642,7 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 
 			progressbar.setVisibility(ProgressBar.VISIBLE);
 			if (movie_url.length() > 0) {
-				usingNativApp();
+				usingNativeApp();
 			}
 			// Reset so that the new HLS source performs its own first seek to min_val.
 			isVideosizechanged = false;

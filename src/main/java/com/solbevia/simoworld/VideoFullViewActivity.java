@@ -610,7 +610,7 @@ public class VideoFullViewActivity extends Activity implements
 	}
 	
 	//Starts playback in the VideoView, restoring retained state if present
-	protected void usingNativApp() {
+	protected void usingNativeApp() {
 		try
 		{
 			// Null on a fresh start; a Bundle when the activity is recreated after a configuration
@@ -695,11 +695,11 @@ public class VideoFullViewActivity extends Activity implements
 		}
 	
 	protected void launchApp(String url) {
-        	    // usingNativApp touches the VideoView and SeekBar, so it runs on the main thread.
+        	    // usingNativeApp touches the VideoView and SeekBar, so it runs on the main thread.
         	    runOnUiThread(
 		       		 new Runnable() {
 					 public void run() {
-		   		      usingNativApp();
+		   		      usingNativeApp();
 					 }
 		   			}
 		   		);
