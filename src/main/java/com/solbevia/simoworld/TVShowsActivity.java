@@ -1200,10 +1200,9 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 		return status.equalsIgnoreCase("OK") ? true : false;
 	}
 	
-	public Matcher chekUserId(String userId) {
+	public Matcher checkUserId(String userId) {
 		Pattern pattern = Pattern.compile("[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+.[a-zA-Z]");
-		Matcher matcher = pattern.matcher(userId);
-		return matcher;
+		return pattern.matcher(userId);
 	}
 	public  void Message(int resid){
 		Toast.makeText(mcontext,mcontext.getString(resid), Toast.LENGTH_SHORT).show();
@@ -1253,7 +1252,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 
 				@Override
 				public void onClick(View view) {
-					Matcher matcher = chekUserId(etUserId.getText().toString());
+					Matcher matcher = checkUserId(etUserId.getText().toString());
 					if(etUserId.getText().toString().equals("")||etPass.getText().toString().equals("")){
 						Message(R.string.properfield);
 					}
