@@ -345,7 +345,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 			@Override
 			public void onClick(View v) {
 				try{
-					if(type_ID != 2)
+					if(type_ID != HomeScreenActivity.KEY_TVSHOWS_TYPE_ID)
 					{
 						String type_name = SimoTypedata.getTypeName(HomeScreenActivity.KEY_TVSHOWS_TYPE_ID);
 						String type_url = SimoTypedata.getTypeUrl(HomeScreenActivity.KEY_TVSHOWS_TYPE_ID);
@@ -611,22 +611,22 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 
 			desc_text.setText(htmlTextStr);
 			title_txt.setText(moviedata.getMovieName().toUpperCase());
-			if(type_ID == 1){
+			if(type_ID == HomeScreenActivity.KEY_MOVIE_TYPE_ID){
 				type_txt.setText(getString(R.string.movies));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.violet)));
 				typeImage.setImageResource(R.drawable.movies_icon);
 			}
-			else if(type_ID == 2){
+			else if(type_ID == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID){
 				type_txt.setText(getString(R.string.tvshows));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.orange)));
 				typeImage.setImageResource(R.drawable.tvshows_icon);
 			}
-			else if(type_ID == 3){
+			else if(type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID){
 				type_txt.setText(getString(R.string.traiers));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.lightgreen)));
 				typeImage.setImageResource(R.drawable.trailers_icon);
 			}
-			else if(type_ID == 4){
+			else if(type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID){
 				type_txt.setText(getString(R.string.shotsandccocktails));
 				type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 				typeImage.setImageResource(R.drawable.shots_icon);

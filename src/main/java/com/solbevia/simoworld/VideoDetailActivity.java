@@ -405,7 +405,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 				Log.v("", "type_ID ***********************: " + type_ID);
 				try {
 
-					if (type_ID != 1) {
+					if (type_ID != HomeScreenActivity.KEY_MOVIE_TYPE_ID) {
 
 						String type_name = SimoTypedata
 								.getTypeName(HomeScreenActivity.KEY_MOVIE_TYPE_ID);
@@ -451,7 +451,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 				try {
 
-					if (type_ID != 2) {
+					if (type_ID != HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 
 						String type_name = SimoTypedata
 								.getTypeName(HomeScreenActivity.KEY_TVSHOWS_TYPE_ID);
@@ -497,7 +497,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 				try {
 
-					if (type_ID != 3) {
+					if (type_ID != HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 						String type_name = SimoTypedata
 								.getTypeName(HomeScreenActivity.KEY_TRAILERS_TYPE_ID);
@@ -540,7 +540,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			public void onClick(View v) {
 				try {
 
-					if (type_ID != 4) {
+					if (type_ID != HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 
 						String type_name = SimoTypedata
 								.getTypeName(HomeScreenActivity.KEY_SHOTS_TYPE_ID);
@@ -603,7 +603,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			public void onClick(View v) {
 				try {
 
-					if (type_ID == 3) {
+					if (type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 						ArrayList<String> listElements = new ArrayList<String>();
 
@@ -745,7 +745,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 		
 		System.out.println("TYPE ID "+type_ID);
 		
-		if (type_ID == 3) {
+		if (type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 			play_Imgbtn.setVisibility(View.INVISIBLE);
 
@@ -1150,7 +1150,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			title_txt.setText(moviedata.getMovieName().toUpperCase());
 
-			if (type_ID == 1) {
+			if (type_ID == HomeScreenActivity.KEY_MOVIE_TYPE_ID) {
 
 				type_txt.setText(getString(R.string.movies));
 
@@ -1161,7 +1161,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			}
 
-			else if (type_ID == 2) {
+			else if (type_ID == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 
 				type_txt.setText(getString(R.string.tvshows));
 
@@ -1172,7 +1172,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			}
 
-			else if (type_ID == 3) {
+			else if (type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 				type_txt.setText(getString(R.string.traiers));
 
@@ -1182,7 +1182,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 			}
 
-			else if (type_ID == 4) {
+			else if (type_ID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 
 				type_txt.setText(getString(R.string.shotsandccocktails));
 
@@ -1195,7 +1195,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			String trailerurl = moviedata.getTrailerUrl();
 
 			if (trailerurl != null
-					&& type_ID != 3)
+					&& type_ID != HomeScreenActivity.KEY_TRAILERS_TYPE_ID)
 				play_Imgbtn.setVisibility(View.VISIBLE); // update the play button Visible
 												// to the Screen
 			else
@@ -1248,7 +1248,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 		public void onClick(View v) {
 			try {
 
-				if (type_ID == 3) {
+				if (type_ID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 					ArrayList<String> listElements = new ArrayList<String>();
 
@@ -1487,7 +1487,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 			int resumeValue = app_preferences.getInt(items.get(0).toString()
 							+ "pos", 0);
 
-			if (userid == null && type_ID != 3) {
+			if (userid == null && type_ID != HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 
 				CustomSignInDialog signIn = new CustomSignInDialog(mcontext,
 						inst);

@@ -217,7 +217,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				type_id = extras.getInt("typeID", 0);
-				if (type_id == 4) {
+				if (type_id == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 					name = extras.getString("name").toString().trim();
 					movie_id = extras.getString("movieID").toString().trim();
 					posterimageurl = extras.getString("poster").toString()
@@ -746,7 +746,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (type_id == 4) {
+					if (type_id == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 						Intent in = new Intent(mContext,
 								ShotsCocktailVideoPlayer.class);
 						in.putExtras(bundle);
@@ -779,7 +779,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (type_id == 4) {
+					if (type_id == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 						Intent in = new Intent(mContext,
 								ShotsCocktailVideoPlayer.class);
 						in.putExtras(bundle);
@@ -819,21 +819,21 @@ public class VideoPreviewActivity extends FragmentActivity {
 		TextView type_txt = (TextView) findViewById(R.id.type_text);
 		ImageView typeImage = (ImageView) findViewById(R.id.type_image);
 
-		if (typeID == 1) {
+		if (typeID == HomeScreenActivity.KEY_MOVIE_TYPE_ID) {
 			type_txt.setText(getString(R.string.movies));
 			type_txt.setTextColor(Color.parseColor(getString(R.color.violet)));
 			typeImage.setImageResource(R.drawable.movies_icon);
 
-		} else if (typeID == 2) {
+		} else if (typeID == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 			type_txt.setText(getString(R.string.tvshows));
 			type_txt.setTextColor(Color.parseColor(getString(R.color.orange)));
 			typeImage.setImageResource(R.drawable.tvshows_icon);
-		} else if (typeID == 3) {
+		} else if (typeID == HomeScreenActivity.KEY_TRAILERS_TYPE_ID) {
 			type_txt.setText(getString(R.string.traiers));
 			type_txt.setTextColor(Color
 					.parseColor(getString(R.color.lightgreen)));
 			typeImage.setImageResource(R.drawable.trailers_icon);
-		} else if (typeID == 4) {
+		} else if (typeID == HomeScreenActivity.KEY_SHOTS_TYPE_ID) {
 			type_txt.setText(getString(R.string.shotsandccocktails));
 			type_txt.setTextColor(Color.parseColor(getString(R.color.darkblue)));
 			typeImage.setImageResource(R.drawable.shots_icon);
