@@ -172,8 +172,8 @@ public class VideoFullViewActivity extends Activity implements
 		
 		
 		//Serve itup button click listener
-		Button servitup_btn = (Button)findViewById(R.id.serveitup_btn);
-		servitup_btn.setOnClickListener(new View.OnClickListener() {
+		Button serveitup_btn = (Button)findViewById(R.id.serveitup_btn);
+		serveitup_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
