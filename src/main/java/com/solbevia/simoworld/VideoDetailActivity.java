@@ -132,8 +132,8 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	private GestureDetector detect;
 
-	TextView rating_lable, cast_lable, director_lable,
-			descr_lable, type_lable;
+	TextView rating_label, cast_label, director_label,
+			descr_label, type_label;
 
 	public static final String KEY_MOVIE_ID = "key_movie_id";
 
