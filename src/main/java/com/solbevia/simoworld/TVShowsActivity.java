@@ -1226,7 +1226,7 @@ public class TVShowsActivity extends Activity implements GestureDetector.OnGestu
 
 		dba.close();
 	}
-	public void chekUserLogin(){
+	public void checkUserLogin(){
 		showRegister(R.layout.cust_signindialog);
 	}
 	public void showRegister(int resid) {

@@ -2011,7 +2011,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 	}
 
-	public void chekUserLogin() {
+	public void checkUserLogin() {
 
 		try {
 
