@@ -1005,8 +1005,8 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			try {
-				SimoVideo newtrend = trendData.get(position);
-				showVideoDetail(newtrend.movie_type_id, newtrend.movie_id);
+				SimoVideo trendItem = trendData.get(position);
+				showVideoDetail(trendItem.movie_type_id, trendItem.movie_id);
 			} 
 			catch (NullPointerException e) {
 				
