@@ -115,7 +115,7 @@ public class TVShowsActivityTest {
         Intent in = new Intent().putExtra("key_movie_id", "201").putExtra("type_id", 2);
         TVShowsActivity tv = Robolectric.buildActivity(TVShowsActivity.class, in).setup().get();
         AppTestSupport.waitUntil("the show", () -> tv.moviedata != null);
-        tv.chekUserLogin();
+        tv.checkUserLogin();
         ((EditText) tv.alertdialog.findViewById(R.id.username_edt)).setText("tvguest@simo.example");
         ((EditText) tv.alertdialog.findViewById(R.id.password_edt)).setText("pw");
         tv.alertdialog.findViewById(R.id.submit_btn).performClick();
