@@ -1651,7 +1651,7 @@ public class VideoGalleryActivity extends Activity {
 						shotscoktailList.setOnItemClickListener(new OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 								Bundle b1 = new Bundle();
 								b1.putString("movieID", inst.shotscocktailsData.get(position).movieID);
@@ -1682,7 +1682,7 @@ public class VideoGalleryActivity extends Activity {
 						shotscoktailList.setOnItemClickListener(new OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								Bundle b1 = new Bundle();
 								b1.putString("movieID", inst.shotscocktailsData.get(position).movieID);
 								b1.putString("tagname", inst.shotscocktailsData.get(position).tagName);
