@@ -1700,7 +1700,7 @@ public class VideoGalleryActivity extends Activity {
 
 						shakeitup_btn.setOnClickListener(new OnClickListener() {
 							@Override
-							public void onClick(View viewParent) {
+							public void onClick(View v) {
 
 								// Builds four parallel lists in checked-item order for the reorder
 								// screen; each checked value is used as an index into
