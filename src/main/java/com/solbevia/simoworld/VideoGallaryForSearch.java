@@ -1480,8 +1480,7 @@ public class VideoGallaryForSearch extends Activity {
 					imageManager.displayImage(null, VideoGallaryForSearch.this, imageView, progress);
 				}
 				TextView video_title_txt=(TextView) grid.findViewById(R.id.video_title_text);
-				String title=mItems.get(position).vMovieName;
-				video_title_txt.setText(title);
+				video_title_txt.setText(mItems.get(position).vMovieName);
 			}	catch (NullPointerException | IndexOutOfBoundsException e) {} 
 			catch (Exception e) {}
 			return grid;

@@ -1315,8 +1315,7 @@ public class VideoGalleryActivity extends Activity {
 				}
 				TextView video_title_txt = (TextView) grid.findViewById(R.id.video_title_text);
 
-				String title = mItems.get(position).vMovieName;
-				video_title_txt.setText(title);
+				video_title_txt.setText(mItems.get(position).vMovieName);
 			} catch (NullPointerException e) {
 			} catch (IndexOutOfBoundsException e) {
 			} catch (Exception e) {
