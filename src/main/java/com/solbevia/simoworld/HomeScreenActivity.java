@@ -193,7 +193,7 @@ public class HomeScreenActivity extends Activity implements OnGestureListener{
 		
 		whatshot_img.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					
 					// Opens the whats-hot item the banner shows, the last one. An empty list
