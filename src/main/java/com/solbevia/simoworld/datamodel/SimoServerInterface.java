@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.Log;
 
+import com.solbevia.simoworld.HomeScreenActivity;
 import com.solbevia.simoworld.dbdata.StoredDataUtils;
 
 import java.io.BufferedReader;
@@ -351,7 +352,7 @@ public class SimoServerInterface {
 
 		Iterator itr;
 
-		if (typeid == 2) {
+		if (typeid == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 			for (itr = getTvShowsResponseList(METHOD_GET, gridViewUrl, "movies",
 					"movie", SimoVideo.class, null).iterator(); itr.hasNext();) {
 				simoVideoItemList.add((SimoVideo) itr.next());
@@ -472,7 +473,7 @@ public class SimoServerInterface {
 		Iterator itr;
 		Log.d(TAG, "getSimoVideoByMovieId URL :" + url);
 
-		if (typeid == 2) {
+		if (typeid == HomeScreenActivity.KEY_TVSHOWS_TYPE_ID) {
 			for (itr = getTvShowsResponseList(METHOD_GET, url, "movies",
 					"movie", SimoVideo.class, null).iterator(); itr.hasNext();) {
 				simoVideoItemList.add((SimoVideo) itr.next());
