@@ -1795,7 +1795,7 @@ public class SimoServerInterface {
 		return sb.toString();
 	}
 
-	public static String executGet(String url) throws Exception {
+	public static String executeGet(String url) throws Exception {
 
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
