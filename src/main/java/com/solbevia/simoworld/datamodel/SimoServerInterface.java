@@ -1401,7 +1401,7 @@ public class SimoServerInterface {
 			if (itemNode.getNodeType() == Node.ELEMENT_NODE) {
 				Element itemElementTemp = null;
 				try {
-					itemElementTemp = ((Element) itemNode);
+					itemElementTemp = (Element) itemNode;
 					String str = itemElementTemp.getFirstChild().getNodeValue();
 					return str.replaceAll("\\\\", "");
 				} catch (NullPointerException e) {
