@@ -173,15 +173,15 @@ public class DBAdapter {
      */
     public int getCount(String name, String username) 
     { 
-		int i=0;
+		int count=0;
     	SQLiteStatement stmtCount = db.compileStatement("select count(*) as count from GigaplexRecords where name=? and username=?");
     	stmtCount.bindString(1, String.valueOf(name));
     	stmtCount.bindString(2, String.valueOf(username));
     	try{
-	      	i= Integer.parseInt(stmtCount.simpleQueryForString());
+	      	count= Integer.parseInt(stmtCount.simpleQueryForString());
 	   }catch(Exception e){}
 	   	stmtCount.close();
-	   		return i;
+	   		return count;
       
   } 
     public void deleteRecord(String name, String userid) 
