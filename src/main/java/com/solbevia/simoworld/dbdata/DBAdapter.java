@@ -144,13 +144,12 @@ public class DBAdapter {
     }
     
     /**
-     * Binds txtname to the name column and name to the username column, so callers must pass the
-     * arguments in that swapped order.
+     * Takes the user name first and the title second, the other way round from getCount.
      */
-    public Cursor getVideoStatus(String name, String txtname) {
+    public Cursor getVideoStatus(String username, String name) {
 		Cursor mCursor = db.query(true, DATABASE_TABLE_GIGAPLEX,
 				new String[] { KEY_ROWID, KEY_STATUS },
-				"(name=?)AND(username=?)", new String[] { String.valueOf(txtname), String.valueOf(name) },
+				"(name=?)AND(username=?)", new String[] { String.valueOf(name), String.valueOf(username) },
 				null, null, null, null);
 		if (mCursor != null) {
 			// Leaves the cursor on its first row when there is one; the caller still has to check
