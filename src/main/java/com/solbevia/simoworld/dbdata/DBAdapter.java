@@ -190,15 +190,15 @@ public class DBAdapter {
     }
     
     /**
-     * Binds name to username and txtname to name. Always returns true, because execSQL reports no
+     * Takes the user name first and the title last. Always returns true, because execSQL reports no
      * affected row count.
      */
-    public boolean updateRecords(String name, int status, String txtname) {
+    public boolean updateRecords(String username, int status, String name) {
 		boolean x = false;
 		String query;
 		query = "UPDATE GigaplexRecords SET status=? "
 				+ "WHERE username =? AND name=?;";
-		db.execSQL(query, new Object[] { status, String.valueOf(name), String.valueOf(txtname) });
+		db.execSQL(query, new Object[] { status, String.valueOf(username), String.valueOf(name) });
 		{
 			x = true;
 		}
