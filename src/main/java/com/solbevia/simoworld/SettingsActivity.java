@@ -392,8 +392,7 @@ public class SettingsActivity extends Activity{
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
-					// Request code 0 is not handled in onActivityResult. The location is checked
-					// again through onResume when the user comes back.
+					// The location is checked again through onResume when the user comes back.
 					startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
 				}
 			});
@@ -409,8 +408,7 @@ public class SettingsActivity extends Activity{
     }
 	
 	/**
-	 * Shows a long toast using the custom_toast layout with the given message. The con parameter
-	 * is not used.
+	 * Shows a long toast using the custom_toast layout with the given message.
 	 */
 	public static void customToast(Context con,String message,Activity act) {
 		LayoutInflater li = act.getLayoutInflater();
@@ -502,7 +500,7 @@ public class SettingsActivity extends Activity{
 		return city;
 	}
 	/**
-	 * Only carries the city string through to the UI thread. doInBackground does no work.
+	 * Only carries the city string through to the UI thread.
 	 */
 	private class ShowCityTask extends AsyncTask<String, String, String> {
         protected String doInBackground(String... names) {
