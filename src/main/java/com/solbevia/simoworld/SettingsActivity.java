@@ -424,7 +424,6 @@ public class SettingsActivity extends Activity{
 // Get Current City Start	
 	public String getCityLocation(){
 		try{
-			// If this throws, isGPS keeps its previous value, which starts as false.
 			isGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		}catch(Exception e){
 			latitude = 0;longitude = 0;
@@ -507,7 +506,6 @@ public class SettingsActivity extends Activity{
             return names[0];
         }
         protected void onPostExecute(String result) {
-            // String concatenation shows a null city as the text "null".
             location_name.setText(""+result);
             
         }
