@@ -21,10 +21,6 @@ import com.solbevia.simoworld.R;
  */
 public class customDialogAndToast {
 	
-	/**
-	 * The con argument is never read; the activity supplies both the inflater and the toast's
-	 * context.
-	 */
 	public static void customToast(Context con ,
 			                       Typeface typeface ,
 			                       String message ,
