@@ -32,8 +32,6 @@ public class customDialogAndToast {
 		View layout = li.inflate(R.layout.custom_toast, (ViewGroup) act
 				.findViewById(R.id.customToastText));
 
-		// The root passed to inflate is looked up in the activity, not the toast layout; if it is
-		// null the inflated view is returned unattached.
 		TextView text = (TextView) layout.findViewById(R.id.customToastText);
 		
 		text.setTypeface(typeface);
@@ -67,8 +65,6 @@ public class customDialogAndToast {
 	    dialog.setContentView(R.layout.custom);
 	    //set message text
 	    TextView text =  (TextView) dialog.findViewById(R.id.text);
-	    // The findViewById lookups throw NullPointerException if the layout lacks the expected
-	    // ids.
 	    text.setTypeface(typeface);
 	    text.setText(message);
 	    //yes button
