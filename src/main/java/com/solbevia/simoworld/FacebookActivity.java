@@ -240,8 +240,6 @@ public class FacebookActivity extends Activity {
 	 
 	  protected void onResume() {
 	    	super.onResume();
-	    	 // Throws if facebookConnector is null; the second line prints the Facebook session
-	    	 // state again under a different label.
 	    	 System.out.println("OnResume FACEBOOK session validity :"+facebookConnector.getFacebook().isSessionValid());
 		   	 System.out.println("OnResume TWITTER session validity :"+facebookConnector.getFacebook().isSessionValid());
 	    }
@@ -350,8 +348,6 @@ public class FacebookActivity extends Activity {
 						Toast.makeText(mContext, R.string.loginfailure,
 								Toast.LENGTH_LONG).show();
 						break;
-					// Same as 2, except Settings shows Utility.getUserName instead of getUserPwd
-					// and the success toast is for registration.
 					case 4:
 						Utility.updateLoginDeatils(getApplicationContext(), UserName
 		 						, "true");
