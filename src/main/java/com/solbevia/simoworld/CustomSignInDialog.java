@@ -145,8 +145,7 @@ public class CustomSignInDialog extends Dialog implements
 														new_user_pwd);
 										String status = simouser.status;
 										// Registration reports success as "OK", while login
-										// reports it as "Success". Any other status posts nothing,
-										// so the dialog stays open with no feedback.
+										// reports it as "Success".
 										if (status.equals("OK")) {
 											mCustomHandler.sendEmptyMessage(4);
 										} else if (status.equals("Failure")) {
@@ -217,8 +216,6 @@ public class CustomSignInDialog extends Dialog implements
 		cancel_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Cancel clears only the login fields and the username and password of the
-				// registration form. The confirm-password field keeps its text.
 				resetExistingUser();
 				resetNewUser();
 				dismiss();
@@ -339,8 +336,6 @@ public class CustomSignInDialog extends Dialog implements
 		if (access_token != null) {
 			facebook.setAccessToken(access_token);
 			SharedPreferences.Editor editor = mPrefs.edit();
-			// The "facebook" flag is set whenever a stored token exists, even if that token later
-			// turns out to be invalid.
 			editor.putBoolean("facebook", true);
 			editor.commit();
 		}
@@ -358,8 +353,7 @@ public class CustomSignInDialog extends Dialog implements
 						@Override
 						public void onComplete(Bundle values) {
 							// The new token and expiry are persisted so the next call can skip
-							// authorization. These keys are separate from the ones loginToFacebook
-							// uses.
+							// authorization.
 							SharedPreferences.Editor editor = mPrefs.edit();
 							editor.putString("facebook_access_token",
 									facebook.getAccessToken());
@@ -479,7 +473,7 @@ public class CustomSignInDialog extends Dialog implements
 
 	/**
 	 * Result codes from the worker threads: 2 login ok, 3 login failed, 4 registration ok, 5
-	 * registration failed. Codes 0 and 1 are handled but not sent from this class.
+	 * registration failed.
 	 */
 	public Handler mCustomHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -515,8 +509,6 @@ public class CustomSignInDialog extends Dialog implements
 				break;
 			case 4:
 				dismiss();
-				// Registration stores the credentials here on the handler thread, whereas login
-				// stores them in the worker thread before posting.
 				Utility.updateLoginDeatils(mContext, new_user_name,
 						new_user_pwd);
 				try {
@@ -569,8 +561,6 @@ public class CustomSignInDialog extends Dialog implements
 	 * and "access_expires", and requests only the email and publish_stream permissions.
 	 */
 	public void loginToFacebook() {
-		// This reassigns mPrefs, so any later call that uses mPrefs reads from this store until
-		// postOnFacebook reassigns it again.
 		mPrefs = activity.getPreferences(Context.MODE_PRIVATE);
 		String access_token = mPrefs.getString("access_token", null);
 		long expires = mPrefs.getLong("access_expires", 0);
@@ -654,8 +644,6 @@ public class CustomSignInDialog extends Dialog implements
 				}
 			}
 
-			// Transport and Facebook errors from the profile request are ignored, so nothing is
-			// shown to the user.
 			@Override
 			public void onIOException(IOException e, Object state) {
 			}
