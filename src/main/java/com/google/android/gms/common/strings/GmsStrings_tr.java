@@ -5,10 +5,6 @@ package com.google.android.gms.common.strings;
  */
 public class GmsStrings_tr extends GmsStrings {
 
-    /**
-     * The enable text has no closing period, unlike the other texts in this table; keys still
-     * match the other locales.
-     */
     private static final Object[][] messages = {
         {"installPlayServicesTitle", "Google Play Hizmetleri'ni edin"},
         {"installPlayServicesTextPhone",

@@ -5,9 +5,6 @@ package com.google.android.gms.common.strings;
  */
 public class GmsStrings_vi extends GmsStrings {
 
-    /**
-     * The last row has no trailing comma; Java accepts either form in an array initializer.
-     */
     private static final Object[][] messages = {
         {"installPlayServicesTitle", "Cài đặt dịch vụ của Google Play"},
         {"installPlayServicesTextPhone",
