@@ -1,8 +1,7 @@
 package com.google.android.gms.common.strings;
 
 /**
- * Here the install button text drops the word Google, unlike the title text; literal umlauts need
- * a matching source encoding.
+ * Literal umlauts need a matching source encoding.
  */
 public class GmsStrings_de extends GmsStrings {
     private static final Object[][] contents = {

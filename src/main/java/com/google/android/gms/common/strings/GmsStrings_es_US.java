@@ -1,8 +1,7 @@
 package com.google.android.gms.common.strings;
 
 /**
- * Table for the es_US suffix. It says "Play Services" where the plain es class says "Google Play
- * Services", so the two tables are not interchangeable.
+ * Table for the es_US suffix.
  */
 public class GmsStrings_es_US extends GmsStrings {
     private static final Object[][] spanishUsContents;

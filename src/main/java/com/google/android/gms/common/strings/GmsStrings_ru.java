@@ -5,10 +5,6 @@ package com.google.android.gms.common.strings;
  */
 public class GmsStrings_ru extends GmsStrings {
 
-    /**
-     * The phone and tablet install texts are identical here, yet both keys stay so that a lookup
-     * by either key finds an entry.
-     */
     private static final Object[][] messages = {
         {"installPlayServicesTitle", "Установите Сервисы Google Play"},
         {"installPlayServicesTextPhone",
