@@ -47,8 +47,7 @@ public class customDialogAndToast {
 	}
 	
 	/**
-	 * Both buttons only dismiss the dialog and no result is reported back, so a caller cannot tell
-	 * which one was pressed.
+	 * Both buttons only dismiss the dialog.
 	 */
 	public static void customYesNoDialog(final Context con ,
 			                             Activity act ,
