@@ -210,7 +210,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 		ImageButton watchlist_btn = (ImageButton) findViewById(R.id.add_btn);
 		mainscroll = (ScrollView) findViewById(R.id.mainscroll);
 
-		// type_id 4 keeps the whole extras bundle for ShotsCocktailVideoPlayer and reads no
+		// The shots type keeps the whole extras bundle for ShotsCocktailVideoPlayer and reads no
 		// movieUrl. Every other type reads movieUrl and resume. A missing string extra throws NPE
 		// and shows dialog 0, and the fields keep their empty defaults.
 		try {
@@ -388,7 +388,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 				return true;
 			}
 		});
-		// isScrollEnded becomes true when scrolling stops (state 0) with the last row's bottom
+		// isScrollEnded becomes true when scrolling stops (SCROLL_STATE_IDLE) with the last row's bottom
 		// inside the list or the first row's top at 0. The next touch then leaves interception to
 		// the parent. An empty list makes getChildAt return null; that NPE is caught and the flag
 		// is left unchanged.
