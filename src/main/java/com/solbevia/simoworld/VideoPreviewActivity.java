@@ -125,7 +125,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 	public String posterimageurl = "";
 
 	// Comment fields
-	public String commentext = "";
+	public String commentText = "";
 
 	Bundle bundle;
 
@@ -441,7 +441,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 
-				commentext = s.toString();
+				commentText = s.toString();
 
 			}
 
@@ -678,8 +678,8 @@ public class VideoPreviewActivity extends FragmentActivity {
 					// The two checks together reject text that is empty or whitespace only. Each
 					// selected network posts independently, and a failure in one does not stop the
 					// others.
-					if (!commentext.equals("")
-							&& commentext.trim().length() > 0) {
+					if (!commentText.equals("")
+							&& commentText.trim().length() > 0) {
 						if (isFacebookSelected)
 							postFBMessageInThread();
 						if (isTwitterSelected)
@@ -715,7 +715,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				commentext = "";
+				commentText = "";
 				commentBox.setText("");
 
 			}
@@ -923,7 +923,7 @@ public class VideoPreviewActivity extends FragmentActivity {
 	}
 
 	private String getPostMsg() {
-		return commentext;
+		return commentText;
 	}
 
 	public void fbLogin() {
