@@ -2542,7 +2542,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 				stop_position = app_preferences.getInt("CurrentStopPos", 0);
 
-				Thread thread21 = new Thread(new Runnable() {
+				Thread thread3 = new Thread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -2624,7 +2624,7 @@ public class VideoDetailActivity extends Activity implements GestureDetector.OnG
 
 				});
 
-				thread21.start();
+				thread3.start();
 
 				break;
 
