@@ -616,11 +616,9 @@ public class VideoFullViewActivity extends Activity implements
 			// Null on a fresh start; a Bundle when the activity is recreated after a configuration
 			// change, as built by onRetainNonConfigurationInstance.
 			Bundle returnData = (Bundle) getLastNonConfigurationInstance();
-			String path = "";
 			if (returnData == null) {
 				videoLocation = movie_url;
-				path = movie_url;
-				vdoView.setVideoURI(Uri.parse(path));
+				vdoView.setVideoURI(Uri.parse(movie_url));
 				sbVideoProgress.setProgress(0);
 				sbVideoProgress.setMax(100);
 			    vdoView.start();
