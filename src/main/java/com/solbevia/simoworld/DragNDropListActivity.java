@@ -121,7 +121,7 @@ public class DragNDropListActivity extends ListActivity{
 			    
 			    serveitup_btn.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						
 						// An empty caption keeps the dialog open and only shows a toast; the
 						// dialog closes only after createCocktail has been started.
@@ -138,7 +138,7 @@ public class DragNDropListActivity extends ListActivity{
 			    
 			    cancel_btn.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						alertdialog.dismiss();
 					}
 				});
