@@ -203,8 +203,8 @@ public class ShotsCocktailVideoPlayer extends Activity implements OnTouchListene
 					 mp.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
 					
 					@Override
-					public void onVideoSizeChanged(MediaPlayer mp, int arg1,
-							int arg2) {
+					public void onVideoSizeChanged(MediaPlayer mp, int width,
+							int height) {
 						videoduration = mp.getDuration();
 						// Seek bar range is the clip length in ms, for example 90000 - 30000 gives
 						// a max of 60000.
