@@ -151,7 +151,7 @@ public class ShotsListAdapter extends ArrayAdapter<SimoShotsAndCocktail> {
 				// the length empty and the rest of this row is still filled in.
 				String elapsedTime = "";
 				try {
-					elapsedTime = formatDuration((Long.parseLong(list.get(position).endTime)-Long.parseLong(list.get(position).startTime)));
+					elapsedTime = formatDuration(Long.parseLong(list.get(position).endTime)-Long.parseLong(list.get(position).startTime));
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
